@@ -1,0 +1,19 @@
+package com.dratetor.router.agent
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Emits downstream only when the predicate returns true; a predicate exception propagates to the
+ * collector.
+ */
+class ChannelComponentAgentLoginRequestParamsFilter1Collector<T>(
+    private val collector: FlowCollector<T>,
+    private val predicate: suspend (T) -> Boolean,
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        if (predicate(value)) {
+            collector.emit(value)
+        }
+    }
+}

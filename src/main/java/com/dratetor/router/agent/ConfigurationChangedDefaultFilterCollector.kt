@@ -1,0 +1,21 @@
+package com.dratetor.router.agent
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * ServiceComponent的默认拦截过滤Collector
+ */
+class ConfigurationChangedDefaultFilterCollector<T>(
+    private val collector: FlowCollector<T>,
+    private val predicate: suspend (T)->Boolean
+):FlowCollector<T>{
+    /**
+     * Values failing the predicate are dropped without notice; emission order is kept.
+     */
+    override suspend fun emit(value: T) {
+        if (predicate(value)){
+            collector.emit(value)
+        }
+    }
+
+}

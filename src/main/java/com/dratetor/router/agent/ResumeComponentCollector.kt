@@ -1,0 +1,15 @@
+package com.dratetor.router.agent
+
+import com.dratetor.router.component.ServiceComponent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ResumeComponentCollector(
+    private val agent: ActivityLifecycleAgent
+) : FlowCollector<ServiceComponent?> {
+    override suspend fun emit(component: ServiceComponent?) {
+        // A null component throws NullPointerException here, before any onResume call is made.
+        agent.agentContext.defaultComponentFlowMap(component!!) {
+            agent.agentContext.activityLifecycle.onResume(component)
+        }
+    }
+}

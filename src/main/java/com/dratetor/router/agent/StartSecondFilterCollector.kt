@@ -1,0 +1,18 @@
+package com.dratetor.router.agent
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 启动第二阶段过滤元件。
+ */
+class StartSecondFilterCollector<T : Any>(
+    private val collector: FlowCollector<T>,
+    private val predicate: suspend (T) -> Boolean,
+) : FlowCollector<T> {
+    override suspend fun emit(value: T) {
+        // Values failing the predicate are dropped; nothing is emitted for them.
+        if (predicate(value)) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dratetor.router.agent
+
+import com.dratetor.router.component.ServiceComponent
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * 停止生命周期终点元件。
+ */
+internal class StopComponentCollector(
+    private val agent: ActivityLifecycleAgent,
+) : FlowCollector<ServiceComponent> {
+    /**
+     * onStop is handed to defaultComponentFlowMap.invoke as a block rather than called directly.
+     */
+    override suspend fun emit(value: ServiceComponent) {
+        agent.agentContext.defaultComponentFlowMap.invoke(value) {
+            agent.agentContext.activityLifecycle.onStop(value)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.dratetor.router.launcher
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class LoginRequestParamsFilterCollector<T>(
+    private val downstream: FlowCollector<T>,
+    private val predicate: suspend (T) -> Boolean
+) : FlowCollector<T> {
+    /**
+     * Rejected values are dropped silently; accepted ones reach downstream in upstream order.
+     */
+    override suspend fun emit(value: T) {
+        if (predicate(value)) {
+            downstream.emit(value)
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.ft.plugin.collect;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.ft.plugin.screen.shot;
+
+public final class R {
+  private R() {}
+}

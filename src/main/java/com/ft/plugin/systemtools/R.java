@@ -1,0 +1,5 @@
+package com.ft.plugin.systemtools;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,5 @@
+package com.ft.plugin.thirdsdk;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,6 @@
+package com.obbedex.bugfly;
+
+public final class R {
+
+    private R() {}
+}

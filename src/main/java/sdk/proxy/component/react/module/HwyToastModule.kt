@@ -1,0 +1,38 @@
+package sdk.proxy.component.react.module
+
+import com.facebook.react.bridge.ReactApplicationContext
+import com.facebook.react.bridge.ReactContextBaseJavaModule
+import com.facebook.react.bridge.ReactMethod
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+
+class HwyToastModule(context: ReactApplicationContext) : ReactContextBaseJavaModule(context) {
+    override fun getName() = "HwyToastModule"
+
+    /**
+     * @param message 消息
+     * @param duration 时长
+     */
+    @ReactMethod
+    fun show(message: String, duration: Int) {
+        // Toasts must be shown on the main thread. React methods are not called on it, so the work
+        // is posted to Dispatchers.Main.
+        GlobalScope.launch(Dispatchers.Main) {
+            showToast(message, duration)
+        }
+    }
+
+    /**
+     * @param message 消息
+     * @param duration 时长
+     * @param gravity 位置
+     */
+    @ReactMethod
+    fun showWithGravity(message: String, duration: Int, gravity: Int) {
+        // Same main-thread hop as show.
+        GlobalScope.launch(Dispatchers.Main) {
+            showToastWithGravity(message, duration, gravity)
+        }
+    }
+}
