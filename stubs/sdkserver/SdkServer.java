@@ -93,6 +93,11 @@ public final class SdkServer {
     /** The server with the routes of every area of the SDK. */
     public static SdkServer standard(int port) {
         SdkServer server = new SdkServer(port);
+        CollectRoutes.register(server);
+        CrashRoutes.register(server);
+        LoginRoutes.register(server);
+        PolicyRoutes.register(server);
+        PatchRoutes.register(server);
         return server;
     }
 

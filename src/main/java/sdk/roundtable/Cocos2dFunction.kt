@@ -28,7 +28,7 @@ enum class Cocos2dFunction {
                 if (InitHelper.instance.count > ProxyPool.getInstance().projectInfo
                                 .currentPlugins.size) {
                     InitHelper.instance.reset()
-                    YCBasic.getInstance().listener?.initSuccess(Params())
+                    YCBasic.instance.listener?.initSuccess(Params())
                 }
             } else {
                 InitHelper.instance.increase()

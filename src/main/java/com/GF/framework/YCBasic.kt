@@ -59,7 +59,7 @@ class YCBasic private constructor() {
                 }
 
                 // Run the forced-update check unless the project opts out of it
-                if("1" != ProxyPool.getInstance().getProjectInfo()?.ignoreYCCheck) {
+                if("1" != ProxyPool.getInstance().projectInfo?.ignoreYCCheck) {
                     val updateProtocol = ComponentPool.getInstance().getComponent(UpdateProtocol::class.java.canonicalName ?: "") as? UpdateProtocol
                     // With no update component registered, this returns without sending either the
                     // doInit success or the failure event.
@@ -91,7 +91,7 @@ class YCBasic private constructor() {
                 if (params.size() > 0) {
                     // Every other entry is copied with its value as a string. Example: {msg:"x",
                     // code:5} gives obj {"code":"5"} and msg "x".
-                    for (e in params.getMaps()) {
+                    for (e in params.maps) {
                             val key = e.key
                             val value = e.value
                             if("msg" == key){
@@ -180,7 +180,7 @@ class YCBasic private constructor() {
                 Debugger.debug("YCBasic exitGame")
                 // The doExit event is sent only when enterType is 1. For any other value, or no
                 // project info, nothing is sent.
-                if (ProxyPool.getInstance().getProjectInfo()?.enterType == 1) {
+                if (ProxyPool.getInstance().projectInfo?.enterType == 1) {
                     var jsonObject = JSONObject()
                     jsonObject.put("code", "100")
                     jsonObject.put("obj", JSONObject())
@@ -278,7 +278,7 @@ class YCBasic private constructor() {
         // below.
         jsonObjectObj.put("omCode", Proxyer.getInstance().getImei())
         if (initParams.size() > 0) {
-            for (e in initParams.getMaps()) {
+            for (e in initParams.maps) {
                 jsonObjectObj.put(e.key, e.value.toString() )
             }
         }

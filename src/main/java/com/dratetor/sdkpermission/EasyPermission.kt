@@ -61,7 +61,7 @@ class EasyPermission private constructor(private val context: Context) {
     fun handleResult(
         activity: Activity,
         requestCode: Int,
-        permissions: Array<String>,
+        permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // Results for other request codes are ignored, so several requesters can share one

@@ -12,8 +12,7 @@ class TSRNCustomerComponent : ServiceComponent(), ReactBundleProtocol {
     /**
      * The getter builds a new TSRNCustomerPackage on every read; nothing is cached.
      */
-    override val reactPackage: TSRNCustomerPackage
-        get() = TSRNCustomerPackage()
+    override fun getReactPackage(): TSRNCustomerPackage = TSRNCustomerPackage()
 
     override fun bundleName(): String?{
         return null

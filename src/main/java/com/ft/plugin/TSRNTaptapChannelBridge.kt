@@ -27,7 +27,7 @@ class TSRNTaptapChannelBridge(private val reactContext: ReactApplicationContext)
         Debugger.info("taptap clientId:${clientId}")
         // Init is posted to the UI thread through ThreadExecutors instead of running on the thread
         // that invoked this React method.
-        ThreadExecutors.run(object : ExecRunnable() {
+        ThreadExecutors.run(object : ExecRunnable {
             override fun execute() {
                 TaptapHelper.getInstance().taptapInit(reactContext, clientId, clientToken)
             }
@@ -51,7 +51,7 @@ class TSRNTaptapChannelBridge(private val reactContext: ReactApplicationContext)
         Debugger.info("开始调用登出。")
         // Logout needs no activity, so it is posted to the UI thread directly and always reaches
         // TaptapHelper.
-        ThreadExecutors.run(object : ExecRunnable() {
+        ThreadExecutors.run(object : ExecRunnable {
             override fun execute() {
                 TaptapHelper.getInstance().taptapLogout(promise)
             }

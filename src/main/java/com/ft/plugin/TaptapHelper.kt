@@ -23,7 +23,7 @@ import com.taptap.sdk.login.TapTapAccount
 import com.taptap.sdk.login.TapTapLogin
 
 /**
- * Shared through the lazy instance. Both listeners are replaced on every taptapLogin, so they
+ * Shared through the single instance. Both listeners are replaced on every taptapLogin, so they
  * always hold the promise from the most recent call.
  */
 class TaptapHelper {
@@ -33,7 +33,8 @@ class TaptapHelper {
     private var loginDialog: FtExtendDialog? = null
 
     companion object {
-        val instance by lazy { TaptapHelper() }
+        @JvmField val instance = TaptapHelper()
+        @JvmStatic fun getInstance() = instance
     }
 
     fun taptapInit(context: Context, clientId: String, clientToken: String) {
@@ -168,6 +169,7 @@ class TaptapHelper {
      */
     fun taptapLogin(activity: Activity, promise: Promise) {
 
+        mComplianceListener?.let { TapTapCompliance.unregisterComplianceCallback(it) }
         mComplianceListener = createComplianceListener(promise)
         mLoginListener = createLoginListener(activity, promise)
 
@@ -198,7 +200,7 @@ class TaptapHelper {
             activity,
             R.layout.login_dialog_page,
             { view ->
-                view.findViewById<ImageView>(R.id.login_taptap).setOnClickListener {
+                view.findViewById<ImageView>(R.id.login_taptap)?.setOnClickListener {
                     doTaptapLogin(activity)
                     loginDialog?.dismiss()
                     FTDialogUtil.getInstance().setShow(false)

@@ -244,15 +244,15 @@ class YCSDK private constructor() {
         serverId: String?,
         serverName: String?
     ) {
-        // Payload keys are sent exactly as written here, including "prodcutId", so the receiver
-        // must match these spellings.
+        // Payload keys are sent exactly as written here, so the receiver must match these
+        // spellings.
         val jsonObject = JSONObject().apply {
             this["cash"] = cash
             this["callbackInfo"] = callbackInfo
             this["callbackUrl"] = callbackUrl
             this["count"] = count
             this["orderNo"] = orderNo
-            this["prodcutId"] = productId
+            this["productId"] = productId
             this["shopImageName"] = shopImageName
             this["roleId"] = roleId
             this["roleName"] = roleName
@@ -260,8 +260,7 @@ class YCSDK private constructor() {
             this["serverId"] = serverId
             this["serverName"] = serverName
         }
-        // Payment is sent under the event name "doP".
-        jsonObj["eventName"]= "doP"
+        jsonObj["eventName"]= "doPay"
         jsonObj["eventData"]=jsonObject
         val message=jsonObj.toString()
        SDKProxyManager.SendToSDKProxy(message)

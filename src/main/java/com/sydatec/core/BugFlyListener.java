@@ -95,7 +95,7 @@ public class BugFlyListener extends BaseListener {
             + channel
             + "; versionName : "
             + version);
-    Boost.setUploadUrl(uploadUrl.toString());
+    Boost.setUploadUrl(uploadUrl != null ? uploadUrl.toString() : null);
     if (version != null) {
       Boost.userPut("VersionName", version.toString());
     }
@@ -123,7 +123,7 @@ public class BugFlyListener extends BaseListener {
       log = "Use BuglyId From SDK: " + value;
     }
     Log.i("MainActivity", log);
-    Boost.setBugflyId(String.valueOf(value));
+    Boost.setBugflyId(value != null ? value.toString() : null);
     Boost.launch(context);
   }
 

@@ -83,7 +83,7 @@ class GameProxyToolComponent : ServiceComponent(), GameProxyToolProtocol {
                         callUE4(msg)
                     }
                     else {
-                        reflectTool?.invoke(
+                        reflectTool?.staticInvoke(
                             "com.unity3d.player.UnityPlayer",
                             "UnitySendMessage",
                             "SDKProxyManager",
@@ -117,14 +117,14 @@ class GameProxyToolComponent : ServiceComponent(), GameProxyToolProtocol {
     override fun callAPCGUnity(json: String) {
         // Expects the createEvent shape. eventData is forwarded as a string, not as an object.
         var obj = JSON.parseObject(json)
-        reflectTool?.invoke(
+        reflectTool?.staticInvoke(
             "com.GF.apcgcncn.MainActivity",
             "proxyToGame", obj.getString("eventName"), obj.getString("eventData"))
         Debugger.info("callAPCGUnity(msg: String)" + "|" + "success|" + json)
     }
 
     override fun callUE4(msg: String) {
-        reflectTool?.invoke(
+        reflectTool?.staticInvoke(
             "com.sydatec.core.UEPlayer", "SendMessage", msg
         )
         Debugger.info("call ue4" + "|" + "success|" + msg)
@@ -160,7 +160,7 @@ class GameProxyToolComponent : ServiceComponent(), GameProxyToolProtocol {
                     // The UE4 path receives only msg. gameObject and event are not passed.
                     callUE4(msg)
                 } else {
-                    reflectTool?.invoke(
+                    reflectTool?.staticInvoke(
                         "com.unity3d.player.UnityPlayer",
                         "UnitySendMessage",
                         gameObject,
@@ -257,7 +257,7 @@ class GameProxyToolComponent : ServiceComponent(), GameProxyToolProtocol {
                 "org.cocos2dx.lib.Cocos2dxActivity",
                 "runOnGLThread",
                 this.context,
-                arrayOf(Runnable::class.java),
+                arrayOf(Runnable::class),
                 object : Runnable {
                     override fun run(){
                         try {
@@ -280,7 +280,7 @@ class GameProxyToolComponent : ServiceComponent(), GameProxyToolProtocol {
     override fun onProxyToEngine(methodName: String) {
         if (projectInfo().enterType != 1) {
             Debugger.info("onProxyToEngine(methodName: String)|\nmethodName:$methodName")
-            reflectTool?.invoke(
+            reflectTool?.staticInvoke(
                 "org.zaltador.foundation.BJMFoundationHelpler",
                 methodName
             )

@@ -191,7 +191,7 @@ class ProjectToolComponent : ServiceComponent(), ProjectToolProtocol {
         return try {
             // Follows the main.<versionCode>.<package>.obb naming. The version code falls back to
             // 0 when appTool is unset.
-            context.obbDir.path + "/main." + (appTool?.getAppVersionCode() ?: 0) + "." + context.packageName + ".obb"
+            context.obbDir.path + "/main." + (appTool?.appVersionCode ?: 0) + "." + context.packageName + ".obb"
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -6,7 +6,8 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 class PublicParamsInterceptor : Interceptor, PriorityProtocol {
-    var userAgent: String = ""
+    private var userAgent: String = ""
+    fun setUserAgent(userAgent: String) { this.userAgent = userAgent }
     @Throws(IOException::class)
     override fun intercept(chain: Interceptor.Chain): Response {
         val newBuilder = chain.request().newBuilder()

@@ -136,7 +136,7 @@ class RnComponent : ExtendServiceComponent(), ReactHelperProtocol, ChannelCompon
         super.attachBaseContext(context)
         // Components whose status is false are filtered out of ProxyPool. changeComponentStatus
         // relies on this to switch components off.
-        ProxyPool.getInstance().setGlobalFilter(::defaultPredicate)
+        ProxyPool.getInstance().globalFilter = ::defaultPredicate
         //先scan出来所有实现了RnServiceComponent的实类
         RnServiceComponentPool.getInstance().scan()
         //设置rn根入口
@@ -374,12 +374,13 @@ class RnComponent : ExtendServiceComponent(), ReactHelperProtocol, ChannelCompon
     @Suppress("unused")
     fun controllGetValueBykey(key: String): String {
         // Keys are prefixed, so "lang" reads "proxy_gl_lang". The default is "".
-        return ProxyPool.getInstance().getField("$PARAMS_PREFIX$key", "")
+        return ProxyPool.getInstance().getField("$PARAMS_PREFIX$key", "") ?: ""
     }
 
     private var useRGX = false
     @Suppress("unused")
     fun useRGX(value:String) {
+        useRGX = "1" == value || "true".equals(value, true)
         AppInfoData.setIsOpenRNMode("1")
         ComponentEventHelper.eventHandler("updateRNRunState", useRGX.toString())
         for (title in listComponents) {

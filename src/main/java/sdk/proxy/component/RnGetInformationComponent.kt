@@ -218,7 +218,7 @@ class RnGetInformationComponent : ExtendServiceComponent() {
      * 渠道UID信息
      */
     fun uid() : String {
-        return (ComponentPool.instance.channelComponent?.getAccountInfo()?.uid) ?: ""
+        return (ComponentPool.instance.channelComponent?.accountInfo?.uid) ?: ""
     }
 
     /**
@@ -280,7 +280,7 @@ class RnGetInformationComponent : ExtendServiceComponent() {
      */
     fun areaInfo() : String{
         // A missing field gives "". A value that is not a String throws ClassCastException.
-        return proxyPool().getField("areaInfo") as String? ?: ""
+        return proxyPool().getField<String>("areaInfo") ?: ""
     }
 
     companion object {

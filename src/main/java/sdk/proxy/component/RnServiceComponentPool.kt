@@ -43,7 +43,8 @@ class RnServiceComponentPool {
     }
 
     companion object {
-        val instance by lazy { RnServiceComponentPool() }
+        @JvmField val instance = RnServiceComponentPool()
+        @JvmStatic fun getInstance() = instance
     }
 
 }

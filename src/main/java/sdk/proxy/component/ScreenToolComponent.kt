@@ -13,7 +13,7 @@ class ScreenToolComponent: ServiceComponent(),ScreenToolProtocol {
     private var mHeightPixels = 0
 
     override fun attachBaseContext(context: Context) {
-        val windowManager = getContext().getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager = context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
 
         val defaultDisplay = windowManager.defaultDisplay
 
@@ -56,7 +56,7 @@ class ScreenToolComponent: ServiceComponent(),ScreenToolProtocol {
      * Read from the current configuration on each call. True only for landscape.
      */
     override fun screenOrientation(): Boolean {
-        return getApplication().resources
+        return application.resources
                 .configuration
                 .orientation == Configuration.ORIENTATION_LANDSCAPE
     }

@@ -13,13 +13,13 @@ import sdk.proxy.protocol.StringToolProtocol
 class SpToolComponent:ServiceComponent(), SPToolProtocol {
     private val SP_NAME = "ft_sdk_info"
     override fun getString(key: String): String {
-        val sharedPreferences = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         // A missing key yields "".
         return sharedPreferences.getString(key, "") ?: ""
     }
 
     override fun getString(key: String, defValue: String): String {
-        val sharedPreferences = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         return sharedPreferences.getString(key, defValue) ?: defValue
     }
 
@@ -29,7 +29,7 @@ class SpToolComponent:ServiceComponent(), SPToolProtocol {
      * value is returned even when empty.
      */
     override fun getStringWithSave(key: String, defValue: String): String {
-        val sharedPreferences = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         var value = sharedPreferences.getString(key, "")
         if (value == null) {
             value = ""
@@ -42,33 +42,33 @@ class SpToolComponent:ServiceComponent(), SPToolProtocol {
     }
 
     override fun getStringBySpFileName(spFileName: String, key: String, defValue: String): String {
-        val sharedPreferences = getContext().getSharedPreferences(spFileName, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE)
         return sharedPreferences.getString(key, defValue) ?: defValue
     }
 
     override fun setString(key: String, value: String) {
-        val sharedPreferences = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putString(key, value)
         editor.apply()
     }
 
     override fun setStringBySpFileName(spFileName: String, key: String, value: String) {
-        val sharedPreferences = getContext().getSharedPreferences(spFileName, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putString(key, value)
         editor.apply()
     }
 
     override fun setIntBySpFileName(spFileName: String, key: String, value: Int) {
-        val sharedPreferences = getContext().getSharedPreferences(spFileName, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.putInt(key, value)
         editor.apply()
     }
 
     override fun getIntBySpFileName(spFileName: String, key: String, defValue: Int): Int {
-        val sharedPreferences = getContext().getSharedPreferences(spFileName, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE)
         return sharedPreferences.getInt(key, defValue)
     }
 
@@ -76,14 +76,14 @@ class SpToolComponent:ServiceComponent(), SPToolProtocol {
      * Clears only the default file; files named through the BySpFileName methods are untouched.
      */
     override fun clear() {
-        val sharedPreferences = getContext().getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
+        val sharedPreferences = context.getSharedPreferences(SP_NAME, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.clear()
         editor.apply()
     }
 
-    override fun clearBySpFileName(spFileName: String) {
-        val sharedPreferences = getContext().getSharedPreferences(spFileName, Context.MODE_PRIVATE)
+    override fun clearBySpFileName(spFileName: String?) {
+        val sharedPreferences = context.getSharedPreferences(spFileName, Context.MODE_PRIVATE)
         val editor = sharedPreferences.edit()
         editor.clear()
         editor.apply()

@@ -292,7 +292,7 @@ class SplashComponent constructor() : ExtendServiceComponent(), SplashProtocol, 
         Logger.d("游戏调用关闭闪屏")
         // Any non-empty "isSimulateUpdatePatch" field turns off the micro package connection
         // before closing.
-        val simulateUpdatePatch = ProxyPool.getInstance().getField("isSimulateUpdatePatch") as String?
+        val simulateUpdatePatch = ProxyPool.getInstance().getField<String>("isSimulateUpdatePatch") as String?
         if (!simulateUpdatePatch.isNullOrEmpty()) {
             projectInfo().setConnectMicroPackage(false)
         }
@@ -393,7 +393,7 @@ class SplashComponent constructor() : ExtendServiceComponent(), SplashProtocol, 
         }
     }
 
-    fun openPolicyPage(params: Params) {
+    fun openPolicyPage(params: Params?) {
         PolicySplashSDK.getInstance().openPolicyPage { status, message ->
             val object1 = if (status == 0 || status == 2) {
                 gameProxyTool()!!.createEventWithSuccess("doOpenPolicyPage", "")

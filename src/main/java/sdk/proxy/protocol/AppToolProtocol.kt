@@ -12,7 +12,7 @@ interface AppToolProtocol {
     /**
      * 剪切板内容
      */
-    fun getClipboardContent(): String
+    val clipboardContent: String
 
     /**
      * 复制文本到剪切板
@@ -22,17 +22,17 @@ interface AppToolProtocol {
     /**
      * 获取当前应用名称
      */
-    fun getAppName(): String
+    val appName: String
 
     /**
      * 获取版本号
      */
-    fun getAppVersionCode(): String
+    val appVersionCode: String
 
     /**
      * 获取版本名称
      */
-    fun getAppVersionName(): String
+    val appVersionName: String
 
     /**
      * 获取系统语言
@@ -42,7 +42,7 @@ interface AppToolProtocol {
     /**
      * 获取系统语言加系统区域
      */
-    fun getSystemLanguageWithArea(): String
+    val systemLanguageWithArea: String
 
     /**
      * 获取系统区域
@@ -57,7 +57,7 @@ interface AppToolProtocol {
     /**
      * Returns the target SDK level as an integer.
      */
-    fun getTargetSdkVersion(): Int
+    val targetSdkVersion: Int
 
     /**
      * 是否使用sdk json
@@ -88,7 +88,7 @@ interface AppToolProtocol {
     /**
      * 获取当前网络类型
      */
-    fun getCurNetworkType(): String?
+    val curNetworkType: String?
 
     @Throws(PackageManager.NameNotFoundException::class)
     fun getMetaData(key: String): String?
@@ -106,14 +106,14 @@ interface AppToolProtocol {
     /**
      * 获取设备标识符OPERATOR
      */
-    fun getSimOperator(): String?
+    val simOperator: String?
 
     /**
      * 获取设备标识符OPERATOR NAME
      */
-    fun getSimOperatorName(): String?
+    val simOperatorName: String?
 
-    fun getMac(): String?
+    val mac: String?
 
     /**
      * 获取Android设备id
@@ -123,12 +123,12 @@ interface AppToolProtocol {
     /**
      * 获取系统版本
      */
-    fun getSystemVersion(): String?
+    val systemVersion: String?
 
     /**
      * 获取设备型号
      */
-    fun getModel(): String?
+    val model: String?
 
     /**
      * 开启硬件加速
@@ -138,7 +138,7 @@ interface AppToolProtocol {
     /**
      * 检测模拟器
      */
-    fun isEmulator(): Boolean
+    val isEmulator: Boolean
 
     /**
      * Returns the throwable's stack trace as text, or null, which callers must handle.

@@ -25,15 +25,15 @@ class ActivityLifecycleAgent(
     fun setContext(context: Context) {
         // This sets the context on the pool returned by getInstance, so every user of that pool
         // sees it, not only this agent.
-        ProxyPool.getInstance().setContext(context)
+        ProxyPool.getInstance().context = context
     }
 
     fun onCreate(activity: Activity) {
         // runBlocking holds the calling thread until every matching component has returned from
         // its callback, so a slow component delays whoever called this method.
         runBlocking {
-            // Components run one at a time in the iteration order of serviceComponents. If one
-            // throws, the exception leaves runBlocking and the remaining components are not
+            // Components run one at a time in the iteration order of serviceComponents. The
+            // consumer catches what one throws, so the remaining components are still
             // called.
             ComponentPool.getInstance()
                 .serviceComponents
@@ -41,7 +41,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onCreate(activity)
+                    OnCreateCollector(this@ActivityLifecycleAgent, activity).emit(component)
                 }
         }
     }
@@ -58,7 +58,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onActivityResult(requestCode, resultCode, data)
+                    ActivityResultCollector(this@ActivityLifecycleAgent, requestCode, resultCode, data).emit(component)
                 }
         }
     }
@@ -71,7 +71,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onNewIntent(intent)
+                    OnNewIntentCollector(this@ActivityLifecycleAgent, intent).emit(component)
                 }
         }
     }
@@ -84,7 +84,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onConfigurationChanged(newConfig)
+                    ConfigurationChangedCollector(this@ActivityLifecycleAgent, newConfig).emit(component)
                 }
         }
     }
@@ -103,11 +103,11 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onRequestPermissionsResult(
-                        requestCode,
+                    PermissionsResultCollector(
+                        this@ActivityLifecycleAgent, requestCode,
                         permissions,
                         grantResults
-                    )
+                    ).emit(component)
                 }
         }
     }
@@ -122,7 +122,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onDestroy()
+                    OnDestroyCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }
@@ -135,7 +135,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onBackPressed()
+                    BackPressedCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }
@@ -148,7 +148,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onPause()
+                    OnPauseCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }
@@ -161,7 +161,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onStart()
+                    StartComponentCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }
@@ -174,7 +174,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onStop()
+                    StopComponentCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }
@@ -187,7 +187,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onRestart()
+                    RestartComponentCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }
@@ -200,7 +200,7 @@ class ActivityLifecycleAgent(
                 .filter(ProxyPool.getInstance().globalFilter)
                 .filter(agentContext.mDefaultPredicate)
                 .collect { component ->
-                    component.onResume()
+                    ResumeComponentCollector(this@ActivityLifecycleAgent).emit(component)
                 }
         }
     }

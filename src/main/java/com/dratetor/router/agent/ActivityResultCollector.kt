@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Delivers the request code, result code and data fixed at construction to onActivityResult for
  * each component emitted.
  */
-private class ActivityResultCollector<T>(
+internal class ActivityResultCollector(
     private val agent: ActivityLifecycleAgent,
     private val requestCode: Int,
     private val resultCode: Int,

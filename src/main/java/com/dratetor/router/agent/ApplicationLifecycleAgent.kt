@@ -3,6 +3,7 @@ package com.dratetor.router.agent
 import android.app.Application
 import android.content.res.Configuration
 import android.content.res.Resources
+import com.dratetor.router.consumer.InstallGlobalConsumer
 import com.dratetor.router.core.Util
 import com.dratetor.router.internal.AgentContext
 import com.dratetor.router.internal.BaseAgent
@@ -29,6 +30,7 @@ class ApplicationLifecycleAgent(agentContext: AgentContext) : BaseAgent(agentCon
         // Blocks the calling thread until every component has handled the callback. Components run
         // one at a time, in the order getServiceComponents returns them. Each must pass
         // globalFilter and then mDefaultPredicate, and an empty list dispatches nothing.
+        InstallGlobalConsumer(application).install()
         ComponentPool.getInstance()
             .getServiceComponents().asFlow()
             .filter(ProxyPool.getInstance().globalFilter)
@@ -47,7 +49,7 @@ class ApplicationLifecycleAgent(agentContext: AgentContext) : BaseAgent(agentCon
             .filter(ProxyPool.getInstance().globalFilter)
             .filter(agentContext.mDefaultPredicate)
             .collect { component ->
-                agentContext.getApplicationLifecycle().onCreate(component)
+                ApplicationOnCreateCollector(this@ApplicationLifecycleAgent).emit(component)
             }
     }
 
@@ -62,7 +64,7 @@ class ApplicationLifecycleAgent(agentContext: AgentContext) : BaseAgent(agentCon
             .filter(ProxyPool.getInstance().globalFilter)
             .filter(agentContext.mDefaultPredicate)
             .collect { component ->
-                agentContext.getApplicationLifecycle().onConfigurationChanged(component, newConfig)
+                ApplicationConfigurationChangedCollector(this@ApplicationLifecycleAgent, newConfig).emit(component)
             }
     }
 
@@ -112,17 +114,17 @@ class ApplicationLifecycleAgent(agentContext: AgentContext) : BaseAgent(agentCon
      * Application.getResources()
      */
     fun getResources(): Resources = Util.getChannelComponent()?.resources
-        ?: ProxyPool.getInstance().getContext().resources
+        ?: ProxyPool.getInstance().context.resources
 
     /**
      * Application.getTheme()
      */
     fun getTheme(): Resources.Theme = Util.getChannelComponent()?.theme
-        ?: ProxyPool.getInstance().getContext().theme
+        ?: ProxyPool.getInstance().context.theme
 
     /**
      * Application.getSystemService(String)
      */
     fun getSystemService(name: String) = Util.getChannelComponent()?.getSystemService(name)
-        ?: ProxyPool.getInstance().getContext().getSystemService(name)
+        ?: ProxyPool.getInstance().context.getSystemService(name)
 }

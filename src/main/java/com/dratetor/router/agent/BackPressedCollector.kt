@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes each emitted component to onBackPressed inside defaultComponentFlowMap for that
  * component.
  */
-private class BackPressedCollector<T>(
+internal class BackPressedCollector(
     private val agent: ActivityLifecycleAgent,
 ) : FlowCollector<ServiceComponent> {
     override suspend fun emit(value: ServiceComponent) {

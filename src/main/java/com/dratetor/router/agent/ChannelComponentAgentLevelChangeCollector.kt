@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ChannelComponentAgentLevelChangeCollector(
     private val agent: ChannelComponentAgent,
-    private val params: Params
+    private val params: Params?
 ) : FlowCollector<ServiceComponent?> {
 
     /**

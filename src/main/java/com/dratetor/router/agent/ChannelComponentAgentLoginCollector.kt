@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** [ChannelComponentAgent.login] */
 internal class ChannelComponentAgentLoginCollector(
     private val agent: ChannelComponentAgent,
-    private val params: Params,
+    private val params: Params?,
 ) : FlowCollector<ChannelServiceComponent> {
 
     override suspend fun emit(component: ChannelServiceComponent) {

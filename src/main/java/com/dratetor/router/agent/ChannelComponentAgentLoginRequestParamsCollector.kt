@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /** [ChannelComponentAgent.loginRequestParams] */
 internal class ChannelComponentAgentLoginRequestParamsCollector(
     private val agent: ChannelComponentAgent,
-    private val params: HashMap<String, String>,
+    private val params: HashMap<String, String?>,
 ) : FlowCollector<ServiceComponent> {
 
     /**

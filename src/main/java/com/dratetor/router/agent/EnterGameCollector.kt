@@ -17,7 +17,7 @@ internal class EnterGameCollector(
     /**
      * 进入游戏参数
      */
-    private val params: Params
+    private val params: Params?
 ) : FlowCollector<ServiceComponent> {
     override suspend fun emit(value: ServiceComponent) {
         // Whether and when this block runs is decided by ProxyPool's defaultComponentFlowMap; the

@@ -6,12 +6,11 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnNewIntentCollector(
     private val agent: ActivityLifecycleAgent,
-    private val intent: Intent?,
+    private val intent: Intent,
 ) : FlowCollector<ServiceComponent?> {
 
     override suspend fun emit(value: ServiceComponent?) {
-        // A null component throws NullPointerException here; the intent may be null and is
-        // forwarded as given.
+        // A null component throws NullPointerException here; the intent is forwarded as given.
         agent.agentContext.defaultComponentFlowMap(value!!) {
             agent.agentContext.activityLifecycle.onNewIntent(value!!, intent)
         }

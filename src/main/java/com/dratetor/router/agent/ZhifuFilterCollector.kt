@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards a component only when predicate returns true; rejected components are dropped, not
- * buffered.
+ * buffered. Passing values are forwarded unchanged and in order.
  */
 internal class ZhifuFilterCollector(
     private val downstream: FlowCollector<ChannelServiceComponent>,

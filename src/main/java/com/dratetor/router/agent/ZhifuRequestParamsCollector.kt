@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ZhifuRequestParamsCollector(
         private val agent: ChannelComponentAgent,
-        private val params: HashMap<String, String>
+        private val params: HashMap<String, String?>
 ) : FlowCollector<ServiceComponent?> {
     override suspend fun emit(value: ServiceComponent?) {
         // A null value throws NullPointerException here; every component is passed the same params

@@ -3,7 +3,7 @@ package com.dratetor.router.component
 import com.dratetor.router.model.Common
 import com.dratetor.router.utils.Params
 
-open class BaseComponent<T : Any>(var obj: T?) {
+open class BaseComponent<T : Any>(open var obj: T?) {
 
     val titles = mutableListOf<String>()
     var hasCustomTitles = false
@@ -14,7 +14,8 @@ open class BaseComponent<T : Any>(var obj: T?) {
     val mParams = Params()
 
     var status: Boolean = true
-    var currentEvent = -1
+    @set:JvmName("currentEvent") var currentEvent = -1
+    fun setCurrentEvent(event: Int) { currentEvent = event }
     var group = "default"
     var desc = ""
     val protocols = mutableListOf<String>() // 当前实现的协议
@@ -36,6 +37,14 @@ open class BaseComponent<T : Any>(var obj: T?) {
             this.titles.add(title)
         }
     }
+
+    /**
+     * An empty title (no scene) is had by every component; a title may hold several names, comma-separated.
+     */
+    fun checkHasTitle(title: String) = title.isEmpty() || titles.any { title in it.split(",") }
+
+    /** The first protocol: the canonical class name of the component (or of its wrapped obj). */
+    fun protocolName() = protocols.firstOrNull() ?: ""
 
     fun putParam(key: String, obj: Any) {
         mParams.set(key, obj)

@@ -43,7 +43,7 @@ open class ChannelServiceComponent : ServiceComponent(), ChannelComponentLifecyc
      * These context lookups go through the application's base context, so application must be set
      * before they are called.
      */
-    override fun getSystemService(name: String): Any {
+    override fun getSystemService(name: String): Any? {
         return application.baseContext.getSystemService(name)
     }
 

@@ -70,7 +70,7 @@ class EventManageComponent : ExtendServiceComponent(), EventManageProtocol {
         proxyPool().componentBasicEventListener.loginSuccess(info)
     }
 
-    override fun loginRequest(params: MutableMap<String, String>, listener: RequestListener) {
+    override fun loginRequest(params: Map<String, String>, listener: RequestListener) {
         proxyPool().componentBasicEventListener.loginRequest(params, listener)
     }
 
@@ -107,7 +107,7 @@ class EventManageComponent : ExtendServiceComponent(), EventManageProtocol {
         proxyPool().componentBasicEventListener.roleInfoRequest(uid, listener)
     }
 
-    override fun zhifuRequest(params: MutableMap<String, String>, listener: RequestListener) {
+    override fun zhifuRequest(params: Map<String, String>, listener: RequestListener) {
         proxyPool().componentBasicEventListener.payRequest(params, listener)
     }
 

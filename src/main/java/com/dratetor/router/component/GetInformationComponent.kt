@@ -256,7 +256,7 @@ class GetInformationComponent : ExtendServiceComponent() {
         return cacheFile?.absolutePath!!
     }
 
-    fun areaInfo() = proxyPool().getField("areaInfo") as String? ?: ""
+    fun areaInfo() = proxyPool().getField<String>("areaInfo") ?: ""
 
     fun obbCountVal() = projectInfo().obbCount
 
@@ -267,6 +267,8 @@ class GetInformationComponent : ExtendServiceComponent() {
         if ("1" == Utility.getMetaDataString(context, "isCloseBugfly")) {
             return "0"
         }
+        // The game's own opt-in (SetSDKValue initCrashReport "1").
+        if ("1" == proxyPool().getField<String>("initCrashReport")) return "1"
 
         // For "cn", a missing sp tool or an empty "isShowPrivacyPage" value counts as not agreed,
         // so the result is "0".

@@ -54,10 +54,14 @@ open class ServiceComponent(override var obj: Any? = null) : BaseComponent<Any>(
      * Read from the pool on every access, so it follows any context the pool replaces.
      */
     val context: Context
-        get() = ProxyPool.getInstance().context
+        @JvmName("context") get() = ProxyPool.getInstance().context
+
+    fun getContext() = context
+
+    fun getActivity() = activity
 
     val activity: Activity?
-        get() {
+        @JvmName("activity") get() {
             // Null whenever the pool holds a non-Activity context, such as the application.
             return if (context is Activity) {
                 context as Activity
@@ -67,7 +71,9 @@ open class ServiceComponent(override var obj: Any? = null) : BaseComponent<Any>(
         }
 
     val application: Application
-        get() = proxyPool().application
+        @JvmName("application") get() = proxyPool().application
+
+    fun getApplication() = application
 
     /**
      * The default language is evaluated on each call, so it follows the pool's current language.
@@ -77,7 +83,7 @@ open class ServiceComponent(override var obj: Any? = null) : BaseComponent<Any>(
     }
 
     val globalListener: GlobalListener?
-        get() = proxyPool().getGlobalListener()
+        get() = proxyPool().globalListener
 
 
     @Throws(IOException::class, InterruptedException::class)
@@ -125,18 +131,18 @@ open class ServiceComponent(override var obj: Any? = null) : BaseComponent<Any>(
 
     }
 
-    override fun loginRequestParams(params: HashMap<String, String>) {
+    override fun loginRequestParams(params: HashMap<String, String?>) {
 
     }
 
-    override fun zhifuRequestParams(params: HashMap<String, String>) {
+    override fun zhifuRequestParams(params: HashMap<String, String?>) {
 
     }
 
     override fun sdkLoginFinish(info: ChannelInfo) {
     }
 
-    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
     }
 
@@ -187,7 +193,7 @@ open class ServiceComponent(override var obj: Any? = null) : BaseComponent<Any>(
 
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
     }
 
     override fun onConfigurationChanged(newConfig: Configuration) {

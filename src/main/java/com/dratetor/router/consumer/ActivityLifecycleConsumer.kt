@@ -24,7 +24,7 @@ class ActivityLifecycleConsumer {
         try {
             // The pool's context is set before the component's onCreate runs, so ProxyPool already
             // holds this Activity while the component is being created.
-            ProxyPool.getInstance().setContext(activity)
+            ProxyPool.getInstance().context = activity
             // The event code is recorded first, so it is already set even when the component call
             // throws.
             serviceComponent.setCurrentEvent(100)
@@ -50,7 +50,7 @@ class ActivityLifecycleConsumer {
      * @param resultCode Result码
      * @param data Intent
      */
-    fun onActivityResult(serviceComponent: ServiceComponent, requestCode: Int, resultCode: Int, data: Intent) {
+    fun onActivityResult(serviceComponent: ServiceComponent, requestCode: Int, resultCode: Int, data: Intent?) {
         try {
         serviceComponent.setCurrentEvent(101)
         serviceComponent.onActivityResult(requestCode, resultCode, data)
@@ -100,7 +100,7 @@ class ActivityLifecycleConsumer {
      * @param permissions 权限
      * @param grantResults 授权结果
      */
-    fun onRequestPermissionsResult(serviceComponent: ServiceComponent, requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(serviceComponent: ServiceComponent, requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         try {
             // grantResults matches permissions index by index, as in the platform callback, and
             // both are passed through unchanged.

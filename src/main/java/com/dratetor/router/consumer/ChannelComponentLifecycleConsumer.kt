@@ -73,7 +73,7 @@ class ChannelComponentLifecycleConsumer {
         // If the object is not a BaseComponent, the cast throws and is caught before exitGame
         // runs.
         try {
-            (serviceComponent as BaseComponent).setCurrentEvent(303)
+            (serviceComponent as BaseComponent<*>).setCurrentEvent(303)
             serviceComponent.exitGame()
         } catch (e: Throwable) {
             Util.toastError()
@@ -86,7 +86,7 @@ class ChannelComponentLifecycleConsumer {
      * loginRequestParams 需要传递参数给常用SDK时调用
      * @param params 请求参数
      */
-    fun loginRequestParams(serviceComponent: ServiceComponent, params: HashMap<String, String>) {
+    fun loginRequestParams(serviceComponent: ServiceComponent, params: HashMap<String, String?>) {
         // No event code is set for this call.
         try {
             serviceComponent.loginRequestParams(params)
@@ -101,7 +101,7 @@ class ChannelComponentLifecycleConsumer {
      * zhifuRequestParams 需要传递参数给常用SDK时调用
      * @param params 请求参数
      */
-    fun zhifuRequestParams(serviceComponent: ServiceComponent, params: HashMap<String, String>) {
+    fun zhifuRequestParams(serviceComponent: ServiceComponent, params: HashMap<String, String?>) {
         try {
             serviceComponent.zhifuRequestParams(params)
         } catch (e: Throwable) {

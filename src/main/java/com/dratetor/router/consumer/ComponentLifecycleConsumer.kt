@@ -36,7 +36,7 @@ class ComponentLifecycleConsumer {
             // Channel components are never marked initialized here. Other components are marked
             // only after init returns without throwing.
             if (serviceComponent !is ChannelServiceComponent) {
-                serviceComponent.setInit(true)
+                serviceComponent.isInit = true
             }
         } catch (e: Throwable) {
             Util.toastError()

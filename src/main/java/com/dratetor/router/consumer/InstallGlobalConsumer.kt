@@ -63,14 +63,14 @@ class InstallGlobalConsumer(private val application: Application) {
         val sdkXmlParams = Params()
         // When resolving is off, an empty Params is still published, so "RT_SdkXmlParams" is
         // always present after install.
-        if (Util.isResolveSdkXml()) {
+        if (Util.isResolveSdkXml) {
             resolveSdkXml(sdkXmlParams)
         }
         ProxyPool.instance.putField("RT_SdkXmlParams", sdkXmlParams)
 
         // Without project info, install stops here: no channel title, Util.init, component args,
         // ad setup or event dump.
-        if (!Util.isInitProjectInfo())
+        if (!Util.isInitProjectInfo)
             return
         val projectInfo = initProjectInfo(sdkXmlParams)
         // Area comes from the part after the first "_" of extraSign (see initProjectInfo). It is
@@ -79,7 +79,7 @@ class InstallGlobalConsumer(private val application: Application) {
             ComponentPool.instance.getComponent(ObbProtocol::class.java.canonicalName ?: "")
                 ?.let {
                     if (it is ObbProtocol) {
-                        (it as? ServiceComponent)?.setStatus(false)
+                        (it as? ServiceComponent)?.status = false
                     }
                 }
         }
@@ -117,8 +117,8 @@ class InstallGlobalConsumer(private val application: Application) {
         val sdkToolComponent = obj as? ChannelToolComponent
 
         Util.getChannelComponent()?.apply {
-            setAdCode(sdkToolComponent?.get("adCode") ?: "")
-            setOfficial(sdkToolComponent?.get("cOfficial") ?: "")
+            adCode = sdkToolComponent?.get("adCode") ?: ""
+            official = sdkToolComponent?.get("cOfficial") ?: ""
         }
 
         val gdtCode = sdkToolComponent?.get("gdtCode")
@@ -163,7 +163,7 @@ class InstallGlobalConsumer(private val application: Application) {
                     val status = obj.getString("status") ?: ""
                     Debugger.info("ad name : $name status : $status", TAG)
                     val component = ComponentHelper.getComponentByTitle(name)
-                    component?.setStatus("1" == status)
+                    component?.status = "1" == status
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -184,7 +184,7 @@ class InstallGlobalConsumer(private val application: Application) {
             val component = ComponentHelper.getComponentByTitle(plugin) ?: continue
             try {
                 if (disablePlugins.contains(plugin)) {
-                    component.setStatus(false)
+                    component.status = false
                     Debugger.info("disabled plugin title: $plugin", TAG)
                 }
             } catch (e: Exception) {
@@ -200,7 +200,7 @@ class InstallGlobalConsumer(private val application: Application) {
             try {
                 val params = JSON.parseObject(paramsStr)
                 // The current title is only set when the plugin has parsable params.
-                component.setCurrentTitle(plugin)
+                component.currentTitle = plugin
                 component.putParam(Common.COMPONENT_PARAMS, Params().apply {
                     setParams(params)
                 })
@@ -265,7 +265,7 @@ class InstallGlobalConsumer(private val application: Application) {
             projectInfo.nativeCode = ParamsHelper.getSdkXmlProperty("nativeCode", sdkXmlParams)
             // adCode is pushed to the channel component here. initAd overwrites it later with the
             // channel tool's "adCode" (or "").
-            Util.getChannelComponent()?.setAdCode(ParamsHelper.getSdkXmlProperty("adCode", sdkXmlParams))
+            Util.getChannelComponent()?.adCode = ParamsHelper.getSdkXmlProperty("adCode", sdkXmlParams)
             projectInfo.pType = ParamsHelper.getSdkXmlProperty("pType", sdkXmlParams)
             projectInfo.gameArea = ParamsHelper.getSdkXmlProperty("gameArea", sdkXmlParams).takeIf { it.isNotEmpty() } ?: ParamsHelper.getSdkXmlProperty("config_task_sdkparams_area", sdkXmlParams)
             projectInfo.sdkParamsArea = ParamsHelper.getSdkXmlProperty("sdkParamsArea", sdkXmlParams).takeIf { it.isNotEmpty() } ?: ParamsHelper.getSdkXmlProperty("config_task_sdkparams_area", sdkXmlParams)
@@ -282,7 +282,7 @@ class InstallGlobalConsumer(private val application: Application) {
                         Debugger.error("解密sdkjson 失败:", message)
                     }
                 }
-            }.toString()
+            } as? String ?: ""
             Debugger.info("projectinfo sdkjson final = ${projectInfo.sdkJson}")
             projectInfo.disablePlugins = ParamsHelper.getSdkXmlProperty("disablePlugins", sdkXmlParams)
             Debugger.info("projectinfo = $projectInfo")
@@ -317,7 +317,7 @@ class InstallGlobalConsumer(private val application: Application) {
                             sdkXmlParams[key] = value
                         }
                     }
-                    ParamsHelper.setDefaultParams(sdkXmlParams)
+                    ParamsHelper.defaultParams = sdkXmlParams
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -329,7 +329,7 @@ class InstallGlobalConsumer(private val application: Application) {
         runBlocking {
             for (component in ComponentPool.instance.allComponents) {
                 if (component is AdServiceComponent) {
-                    component.setStatus(false)
+                    component.status = false
                 }
                 // Components accepted by the global filter start with a fresh empty
                 // COMPONENT_PARAMS. initComponentArgs may later replace it for configured plugins.
@@ -358,10 +358,10 @@ class InstallGlobalConsumer(private val application: Application) {
         // finishes. The job is kept only in this field.
         job = GlobalScope.launch(Dispatchers.IO) {
             for (component in ComponentPool.instance.allComponents) {
-                val currentTitle = component.getTitles()
-                val currentProtocol = component.getProtocols()
+                val currentTitle = component.titles
+                val currentProtocol = component.protocols
                 val makeUpClass = component.javaClass.canonicalName
-                val group = component.getGroup()
+                val group = component.group
                 val status = component.status
                 val hasObj = component.obj != null
                 Debugger.info("[ROUNDTABLE] => component -> titles:$currentTitle protocols:$currentProtocol class:$makeUpClass group:$group status:[$status] has obj:[$hasObj]", TAG)

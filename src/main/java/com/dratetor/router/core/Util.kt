@@ -46,7 +46,7 @@ class Util private constructor() {
             return ""
         }
 
-        var isResolveSdkXml = false
+        var isResolveSdkXml = true
 
         /**
          * Toasts only if an NktProtocol component exists and the context is an Activity, and runs
@@ -71,6 +71,7 @@ class Util private constructor() {
             }
         }
 
-        fun getChannelComponent(): ChannelServiceComponent = ComponentPool.instance.getChannelComponent()
+        @get:JvmName("channelComponent") val channelComponent: ChannelServiceComponent? get() = ComponentPool.instance.getChannelComponent()
+        fun getChannelComponent() = channelComponent
     }
 }

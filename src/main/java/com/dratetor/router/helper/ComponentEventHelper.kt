@@ -129,7 +129,7 @@ class ComponentEventHelper {
                     for (i in 0 until res.size) {
                         res[i] = params[array[i]]
                     }
-                    return event.method.invoke(obj, res)
+                    return event.method.invoke(obj, *res)
                 } else {
                     Debugger.info("event types.size = ${types.size}")
 
@@ -165,7 +165,7 @@ class ComponentEventHelper {
         /**
          * Result is discarded.
          */
-        class RunEvent(private var componentEvent: ComponentEvent, private var params: Any?) : ExecRunnable() {
+        class RunEvent(private var componentEvent: ComponentEvent, private var params: Any?) : ExecRunnable {
             override fun execute() {
                 runEvent(componentEvent, params)
 

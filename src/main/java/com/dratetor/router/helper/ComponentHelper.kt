@@ -4,7 +4,7 @@ import android.util.LruCache
 import com.dratetor.router.component.BaseComponent
 import com.dratetor.router.component.ServiceComponent
 import com.dratetor.router.internal.Debugger
-import com.dratetor.router.model.ProjectInfo
+import com.dratetor.router.pool.ProxyPool
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.protocol.function.SplashProtocol
 import com.dratetor.router.protocol.function.react.ReactHelperProtocol
@@ -30,7 +30,7 @@ class ComponentHelper {
             if (componentList == null || componentList.isEmpty()) {
                 componentList = PriorityList(10)
                 for (component in ComponentPool.getInstance().allComponents) {
-                    if (ProjectInfo().sdkJson.isNullOrEmpty() || component.status) {
+                    if (ProxyPool.getInstance().projectInfo.sdkJson.isNullOrEmpty() || component.status) {
                         if (component.group.equals(group, true)) {
                             componentList.addItem(component)
                         }

@@ -12,7 +12,7 @@ internal class OnCreateAction(private val component: ServiceComponent) : () -> U
             component.currentEvent = 100
             // A context that is not an Activity throws here. The error is caught, so onCreate is
             // skipped, but currentEvent has already been set to 100.
-            val context = ProxyPool.getInstance().context as Activity?
+            val context = ProxyPool.getInstance().context as Activity
             val params = component.getParam(Common.COMPONENT_PARAMS)
             component.onCreate(context, params as? Params ?: Params())
         } catch (t: Throwable) {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Final step: calls applicationLifecycle.onCreate for each component that reaches this collector.
  */
-private class ApplicationCreateCollector(private val proxyer: Proxyer) : FlowCollector<ServiceComponent> {
+internal class ApplicationCreateCollector(private val proxyer: Proxyer) : FlowCollector<ServiceComponent> {
     override suspend fun emit(value: ServiceComponent) {
         proxyer.applicationLifecycle.onCreate(value)
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Passes the same Application instance to attachBaseContext for every component that reaches this
  * collector.
  */
-private class AttachBaseContextCollector(private val proxyer: Proxyer, private val application: Application) : FlowCollector<ServiceComponent> {
+internal class AttachBaseContextCollector(private val proxyer: Proxyer, private val application: Application) : FlowCollector<ServiceComponent> {
     override suspend fun emit(value: ServiceComponent) {
         proxyer.applicationLifecycle.attachBaseContext(value, application)
     }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Final step of the chain: calls applicationLifecycle.onConfigurationChanged once per component,
  * always with the same newConfig.
  */
-private class ConfigurationChangedCollector(private val proxyer: Proxyer, private val newConfig: Configuration) : FlowCollector<ServiceComponent> {
+internal class ConfigurationChangedCollector(private val proxyer: Proxyer, private val newConfig: Configuration) : FlowCollector<ServiceComponent> {
     override suspend fun emit(value: ServiceComponent) {
         proxyer.applicationLifecycle.onConfigurationChanged(value, newConfig)
     }

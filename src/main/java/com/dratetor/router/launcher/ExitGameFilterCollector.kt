@@ -13,7 +13,7 @@ class ExitGameFilterCollector(
 
     override suspend fun emit(value: ServiceComponent) {
         // The custom filter runs once per value; false drops that value, and a thrown exception
-        // ends collection.
+        // ends collection. Passing values reach downstream in upstream order.
         if(filter(value))
             downstream.emit(value)
     }

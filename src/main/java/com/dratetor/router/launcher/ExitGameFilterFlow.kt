@@ -15,6 +15,7 @@ class ExitGameFilterFlow(
     override suspend fun collect(collector: FlowCollector<ServiceComponent>) {
         // The downstream collector is wrapped on every collect, so the custom filter applies to
         // each upstream value.
+        // 使用 ExitGameFilterCollector 进行过滤
         upstream.collect(ExitGameFilterCollector(collector, filter))
     }
 

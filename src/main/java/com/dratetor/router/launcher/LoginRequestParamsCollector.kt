@@ -6,7 +6,7 @@ import java.util.HashMap
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoginRequestParamsCollector(private val proxyer: Proxyer, private val params: HashMap<String,String>) :
+class LoginRequestParamsCollector(private val proxyer: Proxyer, private val params: HashMap<String,String?>) :
     FlowCollector<ServiceComponent?> {
 
     override suspend fun emit(component: ServiceComponent?) {

@@ -2,6 +2,7 @@ package com.dratetor.router.launcher
 
 import kotlinx.coroutines.flow.FlowCollector
 
+// Passes on only the values that match the predicate.
 class LoginRequestParamsFilterCollector<T>(
     private val downstream: FlowCollector<T>,
     private val predicate: suspend (T) -> Boolean
@@ -11,6 +12,7 @@ class LoginRequestParamsFilterCollector<T>(
      */
     override suspend fun emit(value: T) {
         if (predicate(value)) {
+            // Suspends until downstream has handled the value, so upstream never runs ahead.
             downstream.emit(value)
         }
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class PermissionsResultCollector(
     private val proxyer: Proxyer,
     private val requestCode: Int,
-    private val permissions: Array<out String?>,
+    private val permissions: Array<out String>,
     private val grantResults: IntArray
 ) : FlowCollector<ServiceComponent> {
 

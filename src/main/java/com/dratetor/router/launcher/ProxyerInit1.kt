@@ -34,7 +34,7 @@ internal class ProxyerInit1(
                 .filter(//根据过虑器进行过虑组件
                         predicate = proxyer.mDefaultPredicate
                 ).collect(
-                        ProxyerInitCollector(proxyer = proxyer, params = params)//初始化
+                        InitCollector(proxyer = proxyer, params = (params ?: emptyMap()) as Map<String, Any>)//初始化
                 )
     }
 }

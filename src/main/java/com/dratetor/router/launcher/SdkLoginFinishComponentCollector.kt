@@ -16,7 +16,7 @@ internal class SdkLoginFinishComponentCollector(
     override suspend fun emit(component: ServiceComponent) {
         ProxyPool.instance.defaultComponentFlowMap(component) {
             outer.componentLifecycle.sdkLoginFinish(
-                sdk = component,
+                serviceComponent = component,
                 info = channelInfo,
             )
         }

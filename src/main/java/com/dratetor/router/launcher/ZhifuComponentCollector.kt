@@ -16,7 +16,7 @@ internal class ZhifuComponentCollector(
     override suspend fun emit(component: ChannelServiceComponent) {
         ProxyPool.instance.defaultComponentFlowMap(component) {
             outer.channelComponentLifecycle.zhifu(
-                product = component,
+                serviceComponent = component,
                 info = zhifuInfo,
             )
         }

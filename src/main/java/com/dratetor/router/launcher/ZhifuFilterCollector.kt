@@ -3,6 +3,9 @@ package com.dratetor.router.launcher
 import com.dratetor.router.component.ChannelServiceComponent
 import kotlinx.coroutines.flow.FlowCollector
 
+/**
+ * Passes a value on only when the predicate returns true.
+ */
 internal class ZhifuFilterCollector(
     private val collector: FlowCollector<ChannelServiceComponent>,
     private val predicate: suspend (ChannelServiceComponent) -> Boolean,

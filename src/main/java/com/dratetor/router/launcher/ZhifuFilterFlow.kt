@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Cold flow: every collect call re-collects upstream and forwards only accepted components,
- * keeping upstream order.
+ * keeping upstream order; nothing is buffered.
  */
 internal class ZhifuFilterFlow(
     private val upstream: Flow<ChannelServiceComponent>,

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ZhifuRequestParamsCollector(
     private val proxyer: Proxyer,
-    private val params: HashMap<String, String>
+    private val params: HashMap<String, String?>
 ) : FlowCollector<ServiceComponent> {
 
     override suspend fun emit(value: ServiceComponent) {

@@ -20,6 +20,7 @@ class ProxyPool private constructor() {
 
     companion object {
         val instance: ProxyPool by lazy { ProxyPool() }
+        @JvmName("instance") fun getInstance() = instance
     }
 
     /**
@@ -37,8 +38,8 @@ class ProxyPool private constructor() {
 
     var projectInfo: ProjectInfo = ProjectInfo()
 
-    // 全局 Filter, 返回 true 则过滤掉(即不执行该方法)
-    var globalFilter: suspend (BaseComponent<*>) -> Boolean = {false}
+    // 全局 Filter, 返回 false 则过滤掉(即不执行该方法)
+    var globalFilter: suspend (BaseComponent<*>) -> Boolean = {true}
 
     /**
      * True means skip the component: the global filter says so, the listener's check for the
@@ -53,10 +54,10 @@ class ProxyPool private constructor() {
                 true
             }
         }
-        globalFilter(component) || wrapPredicate(component) || !componentBasicEventListener.permReady(component.protocolName())
+        !globalFilter(component) || wrapPredicate(component) || !componentBasicEventListener.permReady(component.protocolName())
     }
 
-    var defaultComponentFlowMap: suspend (BaseComponent<*>,  () -> Unit) -> Unit = { _,_-> }
+    var defaultComponentFlowMap: suspend (BaseComponent<*>,  () -> Unit) -> Unit = { _, block -> block() }
 
     val mParams = Params()
 
@@ -77,6 +78,11 @@ class ProxyPool private constructor() {
             defaultValue
         }
     }
+
+    @get:JvmName("languageName") @set:JvmName("languageName")
+    var currentLanguageName: String
+        get() = getCurrentLanguageName()
+        set(value) = setCurrentLanguageName(value)
 
     fun setCurrentLanguageName(languageName: String){
         putField(PROJECT_LANGUAGE,languageName)
@@ -115,6 +121,10 @@ class ProxyPool private constructor() {
     /**
      * 设置预发布状态, 并据此开关日志
      */
+    @set:JvmName("preStatus") var preStatus: String
+        get() = if (isPreStatus()) "1" else ""
+        set(value) = setPreStatus(value)
+
     fun setPreStatus(preStatus: String) {
         // Only "1" counts as pre-release. Logging is also on when the system property
         // log.tag.HWY_LOGGER is "DEBUG".
@@ -134,6 +144,7 @@ class ProxyPool private constructor() {
     /**
      * 是否是云游戏环境
      */
+    @get:JvmName("cloudEnv") val isCloudEnv get() = isCloudEnv()
     fun isCloudEnv():Boolean{
         return projectInfo.isCloudGameEnv()
     }
@@ -141,6 +152,7 @@ class ProxyPool private constructor() {
     /**
      * 是否是微端包
      */
+    @get:JvmName("microEnv") val isMicroEnv get() = isMicroEnv()
     fun isMicroEnv():Boolean{
         // A missing YybMicroCloudProtocol component counts as not micro.
         return projectInfo.isMicroPackage() || (ComponentPool.instance.getComponent(YybMicroCloudProtocol::class.java.canonicalName ?: "")?.let{ it as? YybMicroCloudProtocol }?.isMicroEnv() ?: false)
@@ -149,6 +161,7 @@ class ProxyPool private constructor() {
     /**
      * 是否是完整包环境 (非云游戏,微端)
      */
+    @get:JvmName("fullApkEnv") val isFullApkEnv get() = isFullApkEnv()
     fun isFullApkEnv():Boolean{
         return !isCloudEnv() && !isMicroEnv()
     }

@@ -77,7 +77,7 @@ private fun addComponent(component: BaseComponent<*>, priority: Int, vararg titl
     component.protocols.addAll(interfaces)
 
     // 添加实际组件
-    component.javaClass.canonicalName?.let {
+    (obj ?: component).javaClass.canonicalName?.let {
         // Not added again when the pool already has this component class name as a title.
         if (!ComponentPool.instance.containsTitle(it)) {
             ComponentPool.instance.addComponent(component, priority)

@@ -10,18 +10,18 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 
 /**
- * 添加自动注册的事件, 参数使用 ` 分割
+ * 添加自动注册的事件, 事件使用 ` 分割, 字段使用 ; 分割
  */
 @Synchronized
 fun initEvent(events: String, obj: Any) {
     runBlocking {
         if (events.isEmpty()) return@runBlocking
-        // Events split on a backtick and fields on "|" as
-        // tag|method|paramTypes|id|threadMode[|group[|desc]]. For example
-        // "login|onLogin|java.lang.String|1|MAIN".
+        // Events split on a backtick and fields on ";" as
+        // tag;method;paramTypes;id;threadMode[;group[;desc]]. For example
+        // "login;onLogin;java.lang.String;1;UI".
         events.split("`")
             .asFlow()
-            .map { it.split("|") }
+            .map { it.split(";") }
             .collect { fields ->
                 val tag = fields[0]
                 val methodName = fields[1]

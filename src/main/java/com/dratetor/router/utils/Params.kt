@@ -18,7 +18,7 @@ class Params {
         maps.putAll(params.maps)
     }
 
-    fun set(key: String, obj: Any) {
+    operator fun set(key: String, obj: Any) {
         maps[key] = obj
     }
 

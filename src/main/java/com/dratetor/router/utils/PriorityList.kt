@@ -17,7 +17,7 @@ class PriorityList<T>(var mDefaultPriority: Int = 0) : AbstractList<T>() {
         if (item == null) {
             return false
         }
-        val node = Node(priority, item)
+        val node = Node<T>(priority, item)
 
         if (mList.isEmpty()) {
             mList.add(node)
@@ -60,6 +60,8 @@ class PriorityList<T>(var mDefaultPriority: Int = 0) : AbstractList<T>() {
     }
 
     override fun removeAt(index: Int): T {
-        return super.removeAt(index)
+        return mList.removeAt(index).data
     }
+
+    class Node<T>(val priority: Int, var data: T)
 }

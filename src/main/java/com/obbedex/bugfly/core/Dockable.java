@@ -54,7 +54,7 @@ public class Dockable {
             Map<Integer, Method> docking = importPoint.homeward() ? mHomewardDockingMap : mImportDockingMap;
             Method fromUntilMethod = docking.get(importPoint.routine().no);
             if (null != fromUntilMethod) {
-                log("%d was docked to %s:%s", importPoint.routine(), fromUntilMethod.getDeclaringClass().getSimpleName(), fromUntilMethod.getName());
+                log("%d was docked to %s:%s", importPoint.routine().no, fromUntilMethod.getDeclaringClass().getSimpleName(), fromUntilMethod.getName());
             } else {
                 docking.put(importPoint.routine().no, method);
             }
@@ -303,9 +303,12 @@ public class Dockable {
                 holder.set(null);
             }
         };
-        // on the main thread the call runs on a worker; the holder waits for its result
+        // on the main thread the call runs on a worker; the holder waits for its result, or gets
+        // null at once when the queue refuses the call (after stop())
         if (Thread.currentThread() == Context.global().getApplicationContext().getMainLooper().getThread()) {
-            TaskQueue.global().push(pipe);
+            if (!TaskQueue.global().push(pipe)) {
+                holder.set(null);
+            }
         } else {
             pipe.run();
         }

@@ -63,10 +63,10 @@ public class LogProxy extends Dockable
 			for (Iterator<LogRecord> iterator = mRecords.iterator() ; iterator.hasNext() ;)
 			{
 				record = iterator.next();
-				// Level must be 0..4 to index LEVEL_TAG, or this throws. A newline inside a
-				// message becomes a newline plus 25 spaces, the width of the bracketed date, so
-				// continuation lines line up after it.
-				builder.append(String.format("%s%c %s %s", mLogDateFormat.format(record.date), LEVEL_TAG[record.level], record.tag, record.msg).replace("\n", LOG_DATE_TAG));
+				// Levels outside 0..4 (the agent passes 0..6 through) take the nearest tag. A newline
+				// inside a message becomes a newline plus 25 spaces, the width of the bracketed date,
+				// so continuation lines line up after it.
+				builder.append(String.format("%s%c %s %s", mLogDateFormat.format(record.date), LEVEL_TAG[Math.max(0, Math.min(record.level, LEVEL_TAG.length - 1))], record.tag, record.msg).replace("\n", LOG_DATE_TAG));
 				builder.append('\n');
 			}
 

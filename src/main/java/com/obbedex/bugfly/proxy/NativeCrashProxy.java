@@ -46,10 +46,9 @@ public class NativeCrashProxy extends Dockable
 				// The exit counter is decremented only after the synchronous upload routine has
 				// returned.
 				shipSync(Routine.UPLOAD_ERROR, error, tombstone);
-
-				ExitManager.global().dec();
 			}
 		}
+		ExitManager.global().dec();
 	}
 
 	@ImportPoint(routine = Routine.CHECK_STALE_CRASH)
@@ -88,7 +87,7 @@ public class NativeCrashProxy extends Dockable
 	public void onCrashOccurred(String crashDir)
 	{
 		// The crash is handled only when CrashProxy's MARK_CRASHED answers true.
-		if (!instanceOf(CrashProxy.class).<Boolean>unloadSync(Routine.MARK_CRASHED))
+		if (!Boolean.TRUE.equals(instanceOf(CrashProxy.class).unloadSync(Routine.MARK_CRASHED)))
 			return;
 
 		doHandleNativeCrashDir(crashDir);

@@ -81,15 +81,16 @@ public class ServerProxy extends DatabaseModule<Parcelable>
 					continue;
 
 				blob = cursor.getBlob(indexId);
-				if (blob == null)
+				Error error = blob == null ? null : Toolkit.deserialize(blob, Error.CREATOR);
+				if (error == null)
 				{
-					// A row without a blob cannot be uploaded, so it is removed by its key.
+					// A row without a readable blob cannot be uploaded, so it is removed by its key.
 					deleteOne("_ui=" + sqlLiteral(cursor.getString(nIndexUserId)));
 					Logger.inner("delete invalid record in upload log");
 				}
 				else
 				{
-					doUploadError(Toolkit.deserialize(blob, Error.CREATOR));
+					doUploadError(error);
 				}
 			}
 
@@ -148,8 +149,8 @@ public class ServerProxy extends DatabaseModule<Parcelable>
 			if (type == Error.class)
 			{
 				values.put("_ui", ((Error) parcelable).reportId);
-				values.put("_tp", (byte) 'e');
-				values.put("_st", (byte) 'u');
+				values.put("_tp", "e");
+				values.put("_st", "u");
 			}
 
 			// If serialization fails, the exception is caught and null is returned instead of
@@ -225,22 +226,20 @@ public class ServerProxy extends DatabaseModule<Parcelable>
 
 			if (ret.status == 200)
 			{
-				// On 200 the row is deleted. Any other status marks it 'l', and the next onOpen
-				// resets it to 'r'.
+				// On 200 the row is deleted. Any other status, or a failure, marks it 'l', and the
+				// next onOpen resets it to 'r'.
 				deleteOne("_ui=" + sqlLiteral(error.reportId));
-			}
-			else
-			{
-				ContentValues values = new ContentValues();
-
-				values.put("_st", "l");
-				update(values, "_ui=?", error.reportId);
+				return;
 			}
 		}
 		catch (Throwable t)
 		{
 			Logger.inner(t);
 		}
+		ContentValues values = new ContentValues();
+
+		values.put("_st", "l");
+		update(values, "_ui=?", error.reportId);
 	}
 
 	private static String sqlLiteral(String value)

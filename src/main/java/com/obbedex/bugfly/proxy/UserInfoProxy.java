@@ -22,8 +22,7 @@ public class UserInfoProxy extends Dockable
 	@ImportPoint(routine = Routine.UPLOAD_USER_INFO)
 	public void onUpdateUserInfo(int type, boolean immediate)
 	{
-		UserInfo userInfo = new UserInfo();
-		userInfo.type = type;
+		UserInfo userInfo = new UserInfo(type);
 		ship(Routine.UPLOAD_USER_INFO, userInfo);
 	}
 

@@ -58,6 +58,7 @@ public class SerializableObject {
             }
             FieldAnno anno = f.getAnnotation(FieldAnno.class);
             if (order) {
+                final int index = counter.incrementAndGet();
                 anno = new FieldAnno() {
 
                     @Override
@@ -72,7 +73,7 @@ public class SerializableObject {
 
                     @Override
                     public int order() {
-                        return counter.incrementAndGet();
+                        return index;
                     }
 
                     @Override
@@ -393,8 +394,8 @@ public class SerializableObject {
                 Constructor constructor;
                 key = keyClazz.getConstructor().newInstance();
                 // byte[] has no constructor, so its sample value is built directly. It is matched
-                // by the type's string form.
-                if (types[1].toString().equals("byte[]")) {
+                // as the class (a JVM) or by the type's string form (a generic array type).
+                if (types[1] == byte[].class || types[1].toString().equals("byte[]")) {
                     value = new byte[0];
                 } else {
                     constructor = ((Class<?>) types[1]).getConstructor();

@@ -45,9 +45,9 @@ public class LogcatToolkit {
             reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
             String line;
             while ((line = reader.readLine()) != null) {
-                // Separator lines such as "--------- beginning of main" are kept without a time
-                // check.
-                if (!line.startsWith("-")) {
+                // Separator lines such as "--------- beginning of main", and lines too short to hold
+                // a time, are kept without a time check.
+                if (!line.startsWith("-") && line.length() > timeStrLen) {
                     // Takes the timestamp plus the next character. The fields are fixed-width and
                     // zero-padded, so string order matches time order.
                     String headTime = line.substring(0, timeStrLen + 1);

@@ -115,7 +115,8 @@ public class PackageToolkit {
                 zipOut.write(buffer, 0, countEachRead);
             }
 
-            zipOut.flush();
+            zipOut.closeEntry();
+            zipOut.finish();
 
             return new Value((byte) 2, fileName, out.toByteArray());
         } catch (IOException ioe) {

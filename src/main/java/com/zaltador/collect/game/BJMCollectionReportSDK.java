@@ -221,9 +221,7 @@ public class BJMCollectionReportSDK {
                     }
 
                     jsonObject.optString("tt");
-                    // Unlike the optString calls, a missing "et" yields the four-character string
-                    // "null" here rather than "".
-                    packName = String.valueOf(jsonObject.opt("et"));
+                    packName = jsonObject.optString("et");
                     psExtra = jsonObject.optString("ps");
                     piExtra = jsonObject.optString("pti");
                     auExtra = jsonObject.optString("au");

@@ -98,7 +98,7 @@ public class AcquisitionTools {
 			
 			
 			ZaltadorCollect.getInstance()
-			.collectSDKLogin(context,info,passport.getPp());
+			.collectSDKLogin(context,info,passport!=null?passport.getPp():"");
 		}
 		}catch(Exception e){
 			e.printStackTrace();
@@ -123,7 +123,7 @@ public class AcquisitionTools {
 						context,
 						new ActivateInfo(AppInfoData.getProductId(), AppInfoData.getChannel(), 
 								AppInfoData.getAdCode(),
-								AppInfoData.getSdkVersion(),
+								Utils.getLastOrderVersion(context),
 								AppInfoData.getSdkVersion()));
 			}
 		}catch(Exception e){
@@ -203,7 +203,7 @@ public class AcquisitionTools {
 		try{
 			if (ZaltadorCollect.getInstance().isOpenCollect) {
 			   // The amount travels as its decimal string. For example, 1024 becomes "1024".
-			   NetWorkConsumeInfo info=new NetWorkConsumeInfo(userid,cpCapacityCode,String.valueOf(value));
+			   NetWorkConsumeInfo info=new NetWorkConsumeInfo(cpCapacityCode,userid,String.valueOf(value));
 			   ZaltadorCollect.getInstance()
 			                       .collectNetWorkConsume(context, info);
 		}
@@ -252,8 +252,8 @@ public class AcquisitionTools {
 				ZaltadorCollect.getInstance()
 						.collectNetWorkError(
 								context,
-								new NetWorkErrorInfo(statuscode, flag,
-										requesturl, AppInfoData.getSdkVersion(), (passport != null ? passport
+								new NetWorkErrorInfo(flag, requesturl,
+										statuscode, AppInfoData.getSdkVersion(), (passport != null ? passport
 												.getUid() : ""), errorEmag));
 			}
 		} catch (Exception e) {
@@ -280,9 +280,9 @@ public class AcquisitionTools {
 						.collectNetWorkError(
 								context,
 								new NetWorkErrorInfo(
-										statuscode,
 										flag,
 										requesturl,
+										statuscode,
 										AppInfoData.getSdkVersion(),
 										(passport != null ? passport
 												.getUid() : ""), errorEmag, thridErrorCode, errorType));

@@ -182,8 +182,8 @@ public class UpLoadUtils {
 							public void onError(Call call, Response response,
 									Exception e) {
 								LogProxy.d(TAG, "文件上传错误,msg:"
-										+ response.message() + "code:"
-										+ response.code());
+										+ (response != null ? response.message() + "code:"
+										+ response.code() : String.valueOf(e)));
 
 								if (!TextUtils.isEmpty(logPath))
 									createXlogFile(context);

@@ -342,9 +342,10 @@ public class Utils {
         // back to AppInfoData when the bean's value is empty, and it returns true. When the stored
         // version equals the bean's, it returns false. On any other version only the version is
         // replaced, and it returns true.
+        String appVersion = TextUtils.isEmpty(bean.getAppVersion()) ? AppInfoData.getAppVersion() : bean.getAppVersion();
         if (config.getString(KEY_VERSION, "").equals("")) {
             SharedPreferences.Editor editor = config.edit();
-            editor.putString(KEY_VERSION, TextUtils.isEmpty(bean.getAppVersion()) ? AppInfoData.getAppVersion() : bean.getAppVersion());
+            editor.putString(KEY_VERSION, appVersion);
             editor.putString(KEY_AD, TextUtils.isEmpty(bean.getAdvertisementId()) ? AppInfoData.getAdCode() : bean.getAdvertisementId());
             editor.putString(KEY_PRODUCT, TextUtils.isEmpty(bean.getProductId()) ? AppInfoData.getProductId() : bean.getProductId());
             editor.putString(KEY_SDK, TextUtils.isEmpty(bean.getSdkChannelCode()) ? AppInfoData.getChannel() : bean.getSdkChannelCode());
@@ -352,11 +353,11 @@ public class Utils {
             //必须提交，数据修改才会生效
             editor.commit();
             return true;
-        } else if (config.getString(KEY_VERSION, "").equals(bean.getAppVersion())) {
+        } else if (config.getString(KEY_VERSION, "").equals(appVersion)) {
             return false;
         } else {
             SharedPreferences.Editor editor = config.edit();
-            editor.putString(KEY_VERSION, bean.getAppVersion());
+            editor.putString(KEY_VERSION, appVersion);
             //必须提交，数据修改才会生效
             editor.commit();
             return true;
@@ -693,7 +694,7 @@ public class Utils {
         map.put(DEVICE_MODEL, model);
         map.put(DEVICE_SYSTEM_VERSION, version);
         map.put(DEVICE_SCREEN, screen);
-        map.put("nt", getNetType(ctx));
+        map.put(NETWORK_DETAIL, getNetType(ctx));
         map.put(PRODUCT_VERSION, AppInfoData.getAppVersion());
         return map;
 
@@ -1228,10 +1229,14 @@ public class Utils {
             for (int i = 0; i < domainArray.length; i++) {
                 sbResult = new StringBuilder();
                 new NetPingTask(context).execute(domainArray[i], String.valueOf(domainArray.length), "V2");
+            }
+        }
+    }
 
-                // Starts a trace route next to each ping. The callback reports each domain on its
-                // own through collectDomainInfo.
-                TraceRouteManger.getInstance().startTracepath(context, domainArray[i], new TraceRoute.TracepathListener() {
+    // Starts the trace route of a domain once its ping is done. The callback reports each domain
+    // on its own through collectDomainInfo, with this domain's ping segment.
+    private static void startTracepath(final Context context, String domain, final String pingInfo) {
+                TraceRouteManger.getInstance().startTracepath(context, domain, new TraceRoute.TracepathListener() {
                     @Override
                     public void end(List<TraceInfo> traceInfos) {
                         try {
@@ -1240,8 +1245,8 @@ public class Utils {
                             domainResultInfo = buildDomainInfo(traceInfos);
                             // The ping segment splits into domain, resolved IP and delay, in that
                             // order, matching how doInBackground builds it.
-                            String[] pingResultInfo = sbResult.toString().split("%26");
-                            if (pingResultInfo != null || pingResultInfo.length > 0) {
+                            String[] pingResultInfo = pingInfo.split("%26");
+                            if (pingResultInfo != null && pingResultInfo.length > 0) {
                                 domainResultInfo.setDomain(pingResultInfo[0]);
                                 domainResultInfo.setDomainIP(pingResultInfo.length > 2 ? pingResultInfo[1] : "");
                                 domainResultInfo.setDelayTime(pingResultInfo.length == 3 ? pingResultInfo[2] : "");
@@ -1255,8 +1260,6 @@ public class Utils {
 
                     }
                 });
-            }
-        }
     }
 
     public static class NetPingTask extends AsyncTask<String, String, String> {
@@ -1284,12 +1287,14 @@ public class Utils {
                 sbResult.append(sb);
                 LogProxy.d(TAG, "info:" + sbResult.toString());
                 // Only the two-argument call from checkDomain ends the segment and triggers
-                // sending. checkDomainV2 passes a third argument, and its result is read instead
-                // from sbResult by the trace route callback.
+                // sending. checkDomainV2 passes a third argument, and its segment goes with the
+                // trace route of the same domain.
                 if (params.length == 2) {
                     sbResult.append("%26");
                     LogProxy.d(TAG, "info:" + sbResult.toString());
                     buildAndSendPingResult(mContext, sbResult.toString());
+                } else {
+                    startTracepath(mContext, params[0], sb.toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1375,15 +1380,9 @@ public class Utils {
             //所有域名都ping完后发送
             if (countStep == checkDomainListSize) {
                 countStep = 0;
-                if (context instanceof Activity) {
-                    //发送网络异常请求
-                    ZaltadorCollect.getInstance().collectNetWorkError(((Activity) context),
-                            new NetWorkErrorInfo("6", sb.toString(), "", currentSdkVersin, "", errorInfo));
-                } else if (context instanceof ContextWrapper) {
-                    //发送网络异常请求
-                    ZaltadorCollect.getInstance().collectNetWorkError(((Activity) ((ContextWrapper) context).getBaseContext()),
-                            new NetWorkErrorInfo("6", sb.toString(), "", currentSdkVersin, "", errorInfo));
-                }
+                //发送网络异常请求
+                ZaltadorCollect.getInstance().collectNetWorkError(context,
+                        new NetWorkErrorInfo("6", sb.toString(), "", currentSdkVersin, "", errorInfo));
 
             }
         }

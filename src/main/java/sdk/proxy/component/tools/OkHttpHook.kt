@@ -18,15 +18,15 @@ object OkHttpHook {
             return when {
                 //Both are to be compared
                 o1 is PriorityProtocol && o2 is PriorityProtocol -> {
-                    o2.priority - o1.priority
+                    o2.getPriority() - o1.getPriority()
                 }
                 //o1 are to be compared
                 o1 is PriorityProtocol -> {
-                    -o1.priority
+                    -o1.getPriority()
                 }
                 //o2 are to be compared
                 o2 is PriorityProtocol -> {
-                    o2.priority
+                    o2.getPriority()
                 }
                 else -> {
                     0
@@ -52,10 +52,10 @@ object OkHttpHook {
             val okHttpComponents = components.filterIsInstance<OkhttpProtocol>()
             //合并拦截器
             okHttpComponents.forEach { okHttpComponent ->
-                noDuplicateAdd(interceptors, okHttpComponent.interceptors)
+                noDuplicateAdd(interceptors, okHttpComponent.getInterceptors())
                 // Existing client interceptors are added first, so they win over a component's
                 // interceptor with the same simple class name.
-                noDuplicateAdd(networkInterceptors, okHttpComponent.networkInterceptors)
+                noDuplicateAdd(networkInterceptors, okHttpComponent.getNetworkInterceptors())
             }
             //拦截器优先级排序，优先级数字越大，越优先执行
             interceptors.sortWith(comparator)

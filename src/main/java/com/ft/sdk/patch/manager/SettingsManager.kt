@@ -37,7 +37,7 @@ internal class SettingsManager(context: CodePushContext) : BaseManager(context) 
             val fullName = localPackage.patchFileFullName
             if (fullName.isNotEmpty() && fullName.startsWith(projectInfo.nativeCode)) {
                 File(File(context.codePushBundlesPath, fullName), "$name.bundle").run {
-                    if (ToolHelper.appTool()?.getAppVersionName() == localPackage.appVersion && exists()) {
+                    if (ToolHelper.appTool()?.appVersionName == localPackage.appVersion && exists()) {
                         url = absolutePath
                         collectBundleInstall(localPackage)
                     }

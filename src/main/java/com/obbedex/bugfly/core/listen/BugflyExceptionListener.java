@@ -52,7 +52,7 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
                 }
                 Thread.setDefaultUncaughtExceptionHandler(this);
 
-                Logger.inner(BugflyExceptionListener.class, "UEH install %s->%s", mBackupHandler.getClass().getName(), BugflyExceptionListener.class.getName());
+                Logger.inner(BugflyExceptionListener.class, "UEH install %s->%s", mBackupHandler, BugflyExceptionListener.class.getName());
 
                 mInstalled = true;
             }
@@ -78,7 +78,7 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
                 if (Thread.getDefaultUncaughtExceptionHandler() == this)
                 {
                     Thread.setDefaultUncaughtExceptionHandler(mBackupHandler);
-                    Logger.inner("UEH recover %s->%s", BugflyExceptionListener.class.getName(), mBackupHandler.getClass().getName());
+                    Logger.inner("UEH recover %s->%s", BugflyExceptionListener.class.getName(), mBackupHandler);
                     return true;
                 }
                 return false;
@@ -90,6 +90,16 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
     public void uncaughtException(Thread t, Throwable e)
     {
         Logger.w("java crash caught");
+
+        // a handler left installed after capture was turned off only passes the crash on
+        if (mOmitted)
+        {
+            if (mBackupHandler != null)
+            {
+                mBackupHandler.uncaughtException(t, e);
+            }
+            return;
+        }
 
         ExitManager.global().inc();
 
@@ -139,11 +149,11 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
                 public void run()
                 {
                     Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
-                    Class cl = eh.getClass();
+                    Class cl = eh == null ? null : eh.getClass();
 
                     if (cl != BugflyExceptionListener.class)
                     {
-                        Logger.inner(BugflyExceptionListener.class, "got UEH %s, replace it", cl.getName());
+                        Logger.inner(BugflyExceptionListener.class, "got UEH %s, replace it", cl);
                         BugflyExceptionListener handler = new BugflyExceptionListener();
 
                         sHandlers.push(handler);
@@ -161,7 +171,7 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
 
         sStateHelper.register(STATE_DISABLED, previous ->
         {
-            Logger.inner(Thread.getDefaultUncaughtExceptionHandler().getClass(), "current ueh");
+            Logger.inner("current ueh: %s", Thread.getDefaultUncaughtExceptionHandler());
 
             while (sHandlers.size() > 0)
             {
@@ -187,8 +197,7 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
                 }
             }
 
-            Class cl = Thread.getDefaultUncaughtExceptionHandler().getClass();
-            Logger.inner(cl, "current ueh");
+            Logger.inner("current ueh: %s", Thread.getDefaultUncaughtExceptionHandler());
 
             sScheduledFuture.cancel(false);
             sScheduledFuture = null;

@@ -55,22 +55,19 @@ public class BugflySignalListener
 
         sStateHelper.register(STATE_ENABLED, previous ->
         {
-            if (sVersion == null)
-            {
-                Logger.inner(BugflySignalListener.class, "libftbugfly.so wasn't loaded.");
-                return STATE_DISABLED;
-            }
-
-            sDumpFilesPath = "";
+            // built aside, so readers of the path never see it half set
+            String previousPath = sDumpFilesPath;
+            String dumpFilesPath;
             Context context = com.obbedex.bugfly.entity.Context.global().getApplicationContext();
             try
             {
-                sDumpFilesPath = context.getDir("bugfly_native_dumps", Context.MODE_PRIVATE).getAbsolutePath();
+                dumpFilesPath = context.getDir("bugfly_native_dumps", Context.MODE_PRIVATE).getAbsolutePath();
             }
             catch (Throwable t)
             {
-                sDumpFilesPath = context.getFilesDir().getAbsolutePath() + "/bugfly_native_dumps";
+                dumpFilesPath = context.getFilesDir().getAbsolutePath() + "/bugfly_native_dumps";
             }
+            sDumpFilesPath = dumpFilesPath;
 
             // prepare native dump dir
             File file = new File(sDumpFilesPath);
@@ -81,6 +78,19 @@ public class BugflySignalListener
             else
             {
                 Logger.inner(BugflySignalListener.class, "mkdir for native dump files succeeded.");
+            }
+
+            // Dumps left by an earlier process are reported once per dump dir, with or without
+            // the library.
+            if (!sDumpFilesPath.equals(previousPath))
+            {
+                Dockable.instanceOf(NativeCrashProxy.class).unload(Routine.CHECK_STALE_CRASH, sDumpFilesPath);
+            }
+
+            if (sVersion == null)
+            {
+                Logger.inner(BugflySignalListener.class, "libftbugfly.so wasn't loaded.");
+                return STATE_DISABLED;
             }
 
             ClassLoader classLoader = BugflySignalListener.class.getClassLoader();
@@ -95,8 +105,6 @@ public class BugflySignalListener
                 {
                     doProxyUnitySignal();
                 }
-
-                Dockable.instanceOf(NativeCrashProxy.class).unload(Routine.CHECK_STALE_CRASH, sDumpFilesPath);
 
                 return STATE_ENABLED;
             }

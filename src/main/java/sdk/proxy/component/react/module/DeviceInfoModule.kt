@@ -33,10 +33,10 @@ class DeviceInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
         if (appTool == null || screenTool == null) {
             return device
         }
-        device["model"] = appTool!!.getModel()
+        device["model"] = appTool!!.model ?: ""
         device["screen"] = screenTool!!.getScreen()
-        device["gameVersion"] = appTool!!.getAppVersionName()
-        device["netType"] = appTool!!.getCurNetworkType()
+        device["gameVersion"] = appTool!!.appVersionName
+        device["netType"] = appTool!!.curNetworkType ?: ""
         device["sysVersion"] = Build.VERSION.RELEASE  // 获取系统版本
         try {
             // 优先使用清单中声明的屏幕方向，未声明横竖屏时再由屏幕工具判断
@@ -60,7 +60,7 @@ class DeviceInfoModule(reactContext: ReactApplicationContext) : ReactContextBase
     @ReactMethod()
     fun getCurNetworkType(promise: Promise) {
         // Resolves "" when appTool was not injected, so this promise is never rejected here.
-        val netType = appTool?.getCurNetworkType() ?: ""
+        val netType = appTool?.curNetworkType ?: ""
         promise.resolve(netType);
     }
 

@@ -92,7 +92,7 @@ class EditTextModule(reactContext: ReactApplicationContext) : ReactContextBaseJa
                     // caught path resolves an empty map.
                     val dialogWindow = dialog.window!!
                     val decorView = dialogWindow.decorView
-                    val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)
+                    val contentView = decorView.findViewById<ViewGroup>(android.R.id.content)!!
                     val view = contentView.getChildAt(0)
 
                     // Padding is converted from pixels to density-independent units. For example,

@@ -39,7 +39,7 @@ class EventModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaM
             try {
                 val params = Params()
                 val obj = JSON.parseObject(eventData)
-                params.setParams(obj as Map<String, Any?>)
+                params.setParams(obj as Map<String, Any>)
                 ComponentEventHelper.eventHandler(eventName, params)
             }catch (e: Exception) {
                 ComponentEventHelper.eventHandler(eventName, eventData)

@@ -3,6 +3,7 @@ package sdk.proxy.component.react.module
 import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
+import android.widget.Toast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -34,5 +35,15 @@ class HwyToastModule(context: ReactApplicationContext) : ReactContextBaseJavaMod
         GlobalScope.launch(Dispatchers.Main) {
             showToastWithGravity(message, duration, gravity)
         }
+    }
+
+    // duration: Toast.LENGTH_SHORT (0) or LENGTH_LONG (1), as ToastAndroid sends them.
+    private fun showToast(message: String, duration: Int) {
+        Toast.makeText(reactApplicationContext, message, duration).show()
+    }
+
+    // gravity: a Gravity value (ToastAndroid's TOP 48, BOTTOM 80, CENTER 17).
+    private fun showToastWithGravity(message: String, duration: Int, gravity: Int) {
+        Toast.makeText(reactApplicationContext, message, duration).apply { setGravity(gravity, 0, 0) }.show()
     }
 }

@@ -68,7 +68,7 @@ class ProjectInfoModule(reactContext: ReactApplicationContext): ReactContextBase
         map["adCode"] = ChannelHelper.getAdCode()
 
         //初始化参数
-        val params = ProxyPool.getInstance().getField("RT_SdkXmlParams") as Params? ?: Params()
+        val params = ProxyPool.getInstance().getField<Params>("RT_SdkXmlParams") ?: Params()
         // params falls back to an empty Params when the pool holds none. Each plugin "foo" is
         // looked up as "sdkParams_foo" and exported as "foo_init_params".
         for (currentPlugin in projectInfo.currentPlugins) {
@@ -156,7 +156,7 @@ class ProjectInfoModule(reactContext: ReactApplicationContext): ReactContextBase
     fun getProjectInfoValue(field: String,promise: Promise){
         // The field is looked up by name on ProjectInfo. Numbers and booleans also reach JS as
         // their toString() text.
-        val any = ReflectUtils.reflect(projectInfo()).field(field).get()
+        val any = ReflectUtils.reflect(projectInfo()).field(field).get<Any>()
         promise.resolve(any.toString())
     }
 

@@ -60,11 +60,11 @@ class CustomRnEditTextVisPwd : SimpleViewManager<RnEditTextWithVisPwd?>() {
         edit.setEllipsize(TextUtils.TruncateAt.valueOf("END"))
         edit.setTextColor(Color.parseColor("#333333"))
 
-        edit.setHintTextColor(
+        edit.setHintTextColor(themedReactContext.getColor(
             ReflectResourceId.getColorId(
                 themedReactContext,
                 "bjmgf_sdk_editTextFontGray"
-            )
+            ))
         ) // 强制灰色
 
         // 默认以密码形式输入

@@ -64,7 +64,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
         editText.setPadding(0, 0, 0, 0)
         editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS
         editText.setTextColor(Color.parseColor("#333333"))
-        editText.setHintTextColor(ReflectResourceId.getColorId(themedReactContext,"bjmgf_sdk_editTextFontGray"))
+        editText.setHintTextColor(themedReactContext.getColor(ReflectResourceId.getColorId(themedReactContext,"bjmgf_sdk_editTextFontGray")))
         editText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
         editText.isSingleLine = true
         editText.importantForAutofill = View.IMPORTANT_FOR_AUTOFILL_NO

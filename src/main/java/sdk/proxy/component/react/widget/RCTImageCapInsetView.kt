@@ -40,7 +40,7 @@ class RCTImageCapInsetView(context: Context) : ImageView(context) {
         }
 
         // Resource names are lower case and use '_' instead of '-'
-        val name = aName.toLowerCase(Locale.getDefault()).replace("-", "_")
+        val name = aName.lowercase(Locale.getDefault()).replace("-", "_")
 
         return resources.getIdentifier(name, "drawable", context.packageName)
     }

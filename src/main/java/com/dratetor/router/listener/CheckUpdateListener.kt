@@ -1,0 +1,7 @@
+package com.dratetor.router.listener
+
+interface CheckUpdateListener {
+    fun onSuccess()
+
+    fun onFail()
+}

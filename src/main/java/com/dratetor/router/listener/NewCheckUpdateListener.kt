@@ -1,0 +1,6 @@
+package com.dratetor.router.listener
+
+/**
+ * Answer of the update panel.
+ */
+interface NewCheckUpdateListener

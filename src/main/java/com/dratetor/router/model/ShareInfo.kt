@@ -1,0 +1,6 @@
+package com.dratetor.router.model
+
+/**
+ * What a share sends.
+ */
+class ShareInfo

@@ -1,0 +1,6 @@
+package com.dratetor.router.protocol.function
+
+/**
+ * Sharing.
+ */
+interface ShareProtocol

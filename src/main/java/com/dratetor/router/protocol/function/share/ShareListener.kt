@@ -1,0 +1,6 @@
+package com.dratetor.router.protocol.function.share
+
+/**
+ * Answer of a share.
+ */
+interface ShareListener

@@ -1,0 +1,4 @@
+package com.garlatra.ycsdk.ycsdkstep
+
+/** The permission guide YCSDK.doCheckYcPermission shows. */
+enum class YCPermissionGuideEnum

@@ -1,0 +1,7 @@
+package com.jalvivel.foundation.bean;
+
+/**
+ * Data of the quick-login offer kept by BaseSdkTools.
+ */
+public class EasyLoginData {
+}

@@ -1,0 +1,7 @@
+package com.jalvivel.foundation.callback;
+
+/**
+ * Callback kept by BaseSdkTools for the host's communicator.
+ */
+public interface CommunicatorCallback {
+}

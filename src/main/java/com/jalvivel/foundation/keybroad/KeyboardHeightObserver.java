@@ -1,0 +1,5 @@
+package com.jalvivel.foundation.keybroad;
+
+public interface KeyboardHeightObserver {
+    void onKeyboardHeightChanged(KeyboardParams params);
+}

@@ -1,0 +1,9 @@
+package com.jalvivel.foundation.widget;
+
+public interface DialogCallback {
+    void negativeClick();
+
+    void positiveClick();
+
+    void onDismiss();
+}

@@ -1,0 +1,5 @@
+package com.quareria.splash;
+
+public interface SplashCallback {
+    void splashComplete(boolean status, String errMsg);
+}

@@ -1,0 +1,5 @@
+package sdk.proxy.protocol;
+
+public interface MediaToolProtocol {
+    void insertVideoIntoPhoto(String videoPath);
+}
