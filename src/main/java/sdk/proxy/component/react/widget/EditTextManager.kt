@@ -171,7 +171,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
     fun setText(view: EditText, text: String?) {
         view.setText(text)
         // Puts the cursor at the end. Null text clears the field and sets the cursor to 0.
-        view.setSelection(text?.length?:0)
+        view.setSelection(view.text.length)
     }
 
     @ReactProp(name = "gravity")
@@ -275,7 +275,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
         }
         val text = ReactMapUtils.getMapStringValue(updateTextMap, "text")
         view.setText(text)
-        view.setSelection(text!!.length)
+        view.setSelection(view.text.length)
     }
 
     @ReactProp(name = "digits")
