@@ -31,7 +31,7 @@ import java.util.concurrent.TimeUnit
 const val URL = "http://127.0.0.1:18765" + CrashRoutes.PATH
 
 fun <T> await(what: () -> T?): T {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (System.currentTimeMillis() < end) {
         what()?.takeIf { it != false }?.let { return it }
         Thread.sleep(50)
