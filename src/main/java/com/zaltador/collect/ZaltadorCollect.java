@@ -85,15 +85,6 @@ public class ZaltadorCollect {
         return cloudGameEnv;
     }
 
-    /**
-     * 云游戏设备信息: from then on the device ids come from this JSON.
-     */
-    public void setCloudgameDevicesInfo(Context context, String jsonParams) {
-        init(context);
-        cloudGameEnv = true;
-        Utils.setCloudgameDevicesInfo(jsonParams);
-    }
-
     private synchronized void init(Context context) {
         Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         if (app == initedContext) {

@@ -114,9 +114,7 @@ class ComponentEventHelper {
                 obj = obj ?: baseComponent
 
                 val types = event.paramsType.split(REGEX)
-                // If stringTool() is null this test is false, and an empty paramsType falls
-                // through to the single-argument call.
-                if (ToolHelper.stringTool()?.isEmpty(event.paramsType) == true) {
+                if (event.paramsType.isEmpty()) {
                     return event.method.invoke(obj)
                 } else if (types.size > 1) {
                     // A non-Params value is passed as a single argument, even when several types
