@@ -34,8 +34,10 @@ PY
 
 # R packages imported by the code that no R.java holds
 have=$(cd "$root/src/main/java" && find . -name R.java | sed 's|^\./||; s|/R\.java$||; s|/|.|g')
-extra=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R$' "$root/src/main/java" "$root/stubs" 2>/dev/null \
-  | sed 's/^import //; s/\.R$//' | sort -u | grep -vxF "$have" | paste -sd: || true)
+# (Kotlin and Java imports; FTWebviewActivity uses its own package's R without an import)
+extra=$(grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?$' "$root/src/main/java" "$root/stubs" 2>/dev/null \
+  | sed 's/^import //; s/;$//; s/\.R$//' | { cat; echo com.obbedex.common.webview; } \
+  | sort -u | grep -vxF "$have" | paste -sd: || true)
 
 compiled=()
 if [ -d "$root/src/main/res" ]; then
