@@ -34,7 +34,7 @@ public abstract class Module {
      * Shows the view full screen over the activity; the back key does not close it.
      */
     protected XXDialog showView(View view) {
-        return new XXDialog(activity, view, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen)
+        return new XXDialog(activity, view, android.R.style.Theme_Black_NoTitleBar_Fullscreen)
                 .setCancelAble(false)
                 .showDialog();
     }

@@ -413,7 +413,7 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
         Pattern p = Pattern.compile(variable);
         final SpannableStringBuilder mSpannableString = new SpannableStringBuilder();
         mSpannableString.append(content);
-        Matcher m = p.matcher(mSpannableString);
+        Matcher m = p.matcher(content);
         int count = 0;
         while (m.find()) {
             String oldStr = m.group();

@@ -63,6 +63,7 @@ import com.dratetor.router.extra.gen.component.initTSRNSystemToolsComponent
 import com.dratetor.router.extra.gen.component.initTSRNThirdSdkComponent
 import com.dratetor.router.extra.gen.component.initTaptapChannelComponent
 import com.dratetor.router.extra.gen.component.initTimeToolComponent
+import com.dratetor.router.extra.gen.component.initUpdateComponent
 import com.dratetor.router.extra.gen.component.initTsUtilsComponent
 import com.dratetor.router.extra.gen.component.initUniversalComponent
 import com.dratetor.router.extra.gen.component.initVibratorComponent
@@ -106,6 +107,7 @@ class ServiceLoader private constructor() {
             initApcgComponent()
             initEventManageComponent()
             initTaptapChannelComponent()
+            initUpdateComponent()
             initTimeToolComponent()
             initDownloadToolComponent()
             initImageComponent()
