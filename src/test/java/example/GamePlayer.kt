@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import sdkserver.SdkServer
 import java.io.File
 import java.io.PrintWriter
@@ -29,8 +30,8 @@ import java.time.Duration
  * `{"GetSDKValue":key}` (with "value": the two-argument form) and `{"SetSDKValue":key,"value":v}`
  * read and write SDK values, `{"tap":id}` is the player tapping that view of the dialog on screen,
  * `{"js":"Module.method","args":[...]}` plays the React Native JS app calling a native module.
- * Every message the SDK sends the game (`<`), to JS (`js<`) and to the server stand-in (`server<`) is
- * written to the transcript (system property "transcript").
+ * Every message the SDK sends the game (`<`), to JS (`js<`), to the server stand-in (`server<`), and each
+ * toast (`toast<`) is written to the transcript (system property "transcript").
  */
 @RunWith(RobolectricTestRunner::class)
 class GamePlayer {
@@ -38,6 +39,7 @@ class GamePlayer {
     private var seen = 0
     private var seenByJs = 0
     private var seenByServer = 0
+    private var toasts = 0
     private val promises = mutableMapOf<String, PromiseImpl>()
     private lateinit var server: SdkServer
 
@@ -102,6 +104,10 @@ class GamePlayer {
             }
             val requests = server.received("")
             while (seenByServer < requests.size) requests[seenByServer++].let { out.println("server< ${it.method} ${it.path}") }
+            if (toasts < ShadowToast.shownToastCount()) {
+                toasts = ShadowToast.shownToastCount()
+                out.println("toast< " + ShadowToast.getTextOfLatestToast())
+            }
             promises.filterValues { it.isDone }.forEach { (call, promise) ->
                 out.println("= $call $promise")
                 promises.remove(call)

@@ -33,7 +33,8 @@ import com.jalvivel.framework.Promise;
 
 import java.io.File;
 
-import org.zaltador.ftintelligentservicelibrary.replugin.utils.WebViewResourceHelper;
+import com.obbedex.common.webview.BJMSystemSoftKeyboardStateHelper;
+import com.obbedex.common.webview.replugin.utils.WebViewResourceHelper;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -45,7 +45,7 @@ import com.dratetor.router.utils.Params
 import com.dratetor.router.utils.SystemPropUtils
 import okhttp3.Interceptor
 import sdk.proxy.component.listeners.OnReactRootViewShowListener
-import sdk.proxy.component.plugin.WebViewResourceHelper
+import com.obbedex.common.webview.replugin.utils.WebViewResourceHelper
 import sdk.proxy.component.provider.FtProvider
 import sdk.proxy.component.provider.RsaEncrypt
 import sdk.proxy.component.react.ProxyReactPackageManager
