@@ -2,12 +2,12 @@ package com.GF.framework
 
 import android.app.Activity
 import android.app.Application
-import android.os.Looper
 import android.view.View
-import bjm.fastjson.JSON
 import bjm.fastjson.JSONObject
+import com.dratetor.router.component.Game.answer
+import com.dratetor.router.component.Game.await
+import com.dratetor.router.component.Game.send
 import com.dratetor.router.component.ServiceComponent
-import com.dratetor.router.launcher.Proxyer
 import com.dratetor.router.process.initComponent
 import com.dratetor.router.utils.Params
 import com.ft.plugin.channel.taptap.R
@@ -22,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -131,9 +130,6 @@ class GameApiTest {
         assertEquals(listOf("createRole", "enterGame", "levelChange"), roles.events.takeLast(3))
     }
 
-    private fun send(event: String, data: Any = "") =
-        SDKProxyManager.SendToSDKProxy(JSONObject().fluentPut("eventName", event).fluentPut("eventData", data).toString())
-
     private fun pay(cash: String) = JSONObject().fluentPut("cash", cash).fluentPut("productId", "gem6").fluentPut("count", "1")
         .fluentPut("orderNo", "g-1").fluentPut("roleId", "r1").fluentPut("serverId", "s1")
 
@@ -141,26 +137,6 @@ class GameApiTest {
     private fun tapTapSignIn() {
         await { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.login_taptap)!!.performClick()
-    }
-
-    /** The eventData of the first message to Unity with that event name. */
-    private fun answer(event: String): JSONObject {
-        var found: JSONObject? = null
-        await {
-            found = UnityPlayer.messages.map { JSON.parseObject(it[2]) }.firstOrNull { it.getString("eventName") == event }
-            found != null
-        }
-        UnityPlayer.messages.clear()
-        return found!!.getJSONObject("eventData")
-    }
-
-    private fun await(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     companion object {

@@ -36,13 +36,4 @@ object RnTestSupport {
         assertTrue(promise.await(10_000) { shadowOf(Looper.getMainLooper()).idle() })
         return promise.value
     }
-
-    fun await(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!check()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.view.Gravity
 import android.widget.Toast
 import com.dratetor.router.helper.ToolHelper
+import com.dratetor.router.component.Game
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,9 +23,9 @@ class ToolModulesTest {
     fun toastsShow() {
         RnTestSupport.start()
         call("HwyToastModule", "show", "saved", Toast.LENGTH_SHORT)
-        RnTestSupport.await { ShadowToast.getTextOfLatestToast() == "saved" }
+        Game.await { ShadowToast.getTextOfLatestToast() == "saved" }
         call("HwyToastModule", "showWithGravity", "on top", Toast.LENGTH_LONG, Gravity.TOP)
-        RnTestSupport.await { ShadowToast.getTextOfLatestToast() == "on top" }
+        Game.await { ShadowToast.getTextOfLatestToast() == "on top" }
         assertEquals(listOf(Gravity.TOP, Toast.LENGTH_LONG), ShadowToast.getLatestToast().let { listOf(it.gravity, it.duration) })
     }
 
