@@ -40,6 +40,7 @@ class GamePlayer {
     private var seenByJs = 0
     private var seenByServer = 0
     private var toasts = 0
+    private var host: ReactInstanceManager? = null
     private val promises = mutableMapOf<String, PromiseImpl>()
     private lateinit var server: SdkServer
 
@@ -112,6 +113,7 @@ class GamePlayer {
                 out.println("= $call $promise")
                 promises.remove(call)
             }
+            if (react() != host) react()?.let { host = it; seenByJs = 0; out.println("# React host: bundle ${it.jsBundleFile}") }
             val toJs = react()?.emittedEvents.orEmpty()
             while (seenByJs < toJs.size) {
                 out.println("js< " + toJs[seenByJs++])

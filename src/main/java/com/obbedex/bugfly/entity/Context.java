@@ -42,10 +42,8 @@ public class Context {
      * Before launch, the context of the engine's current activity, if there is one.
      */
     public android.content.Context getApplicationContext() {
-        if (mApplicationContext == null) {
-            mApplicationContext = ApplicationToolkit.tryGetContext();
-        }
-        return mApplicationContext;
+        android.content.Context context = mApplicationContext;
+        return context != null ? context : ApplicationToolkit.tryGetContext();
     }
 
     public void setApplicationContext(android.content.Context context) {
