@@ -2,7 +2,6 @@ package com.dratetor.router.extra.gen.component
 
 import com.GF.framework.component.UpdateComponent
 import com.dratetor.router.process.adjustComponent
-import com.dratetor.router.process.initAutowired
 import com.dratetor.router.process.initComponent
 import com.dratetor.router.process.initEvent
 
@@ -13,9 +12,4 @@ fun initUpdateComponent() {
     initComponent(updateComponent, 0)
     adjustComponent(updateComponent, "default", "强更检查")
     initEvent("", updateComponent)
-}
-
-@Synchronized
-fun initAutowiredUpdateComponent() {
-    initAutowired("", updateComponent, "")
 }
