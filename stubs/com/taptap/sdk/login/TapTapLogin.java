@@ -1,8 +1,9 @@
 /*
  * Stand-in for TapTap sign-in (com.taptap.sdk.login.TapTapLogin). The player "signs in" as the
  * openId set by the system property "taptap.openid"; unset or empty means the player closed the
- * sign-in page (onCancel). A sign-in issues a fresh token (kid, macKey). Answers come on the main
- * thread; the SDK must be initialized first.
+ * sign-in page (onCancel). A sign-in issues a token with a fresh kid and the account's macKey (the
+ * same for the same openId, as the servers know the account by it). Answers come on the main thread;
+ * the SDK must be initialized first.
  */
 package com.taptap.sdk.login;
 
@@ -15,6 +16,7 @@ import com.taptap.sdk.core.TapTapSdk;
 import com.taptap.sdk.kit.internal.callback.TapTapCallback;
 import com.taptap.sdk.kit.internal.exception.TapTapException;
 
+import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 
 public class TapTapLogin {
@@ -37,7 +39,7 @@ public class TapTapLogin {
                 callback.onCancel();
             } else {
                 current = new TapTapAccount(openId, new AccessToken(UUID.randomUUID().toString(),
-                        UUID.randomUUID().toString().replace("-", "")));
+                        UUID.nameUUIDFromBytes(openId.getBytes(StandardCharsets.UTF_8)).toString().replace("-", "")));
                 callback.onSuccess(current);
             }
         });

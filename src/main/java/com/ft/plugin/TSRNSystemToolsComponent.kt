@@ -1,5 +1,6 @@
 package com.ft.plugin
 
+import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -131,6 +132,11 @@ class TSRNSystemToolsComponent : ExtendServiceComponent(), ReactBundleProtocol {
             callUnity(event)
         }
     }
+
+    /** The link that started the app, or opened it again, carries the jump parameters. */
+    override fun onCreate(activity: Activity, params: Params) = handleWebToGameOpenURL(activity.intent?.data)
+
+    override fun onNewIntent(intent: Intent) = handleWebToGameOpenURL(intent.data)
 
     private fun handleWebToGameOpenURL(uri: Uri?) {
         if (null != uri) {

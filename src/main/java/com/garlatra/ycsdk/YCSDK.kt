@@ -270,8 +270,9 @@ class YCSDK private constructor() {
      */
     fun init(){
         // Sends "doInit" with no payload of its own, unlike the overloads that attach their own
-        // "eventData".
+        // "eventData" (an empty one when none was sent before).
         jsonObj["eventName"]= "doInit"
+        jsonObj.putIfAbsent("eventData", JSONObject())
         val message=jsonObj.toString()
         SDKProxyManager.SendToSDKProxy(message)
     }

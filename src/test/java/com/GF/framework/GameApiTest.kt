@@ -10,6 +10,7 @@ import com.dratetor.router.component.Game.send
 import com.dratetor.router.component.ServiceComponent
 import com.dratetor.router.process.initComponent
 import com.dratetor.router.utils.Params
+import com.garlatra.ycsdk.YCSDK
 import com.ft.plugin.channel.taptap.R
 import com.taptap.sdk.login.TapTapLogin
 import com.taptap.sdk.payment.TapTapPayment
@@ -48,7 +49,7 @@ class GameApiTest {
             server.start()
             SDKProxyManager.setActivity(activity)
             UnityPlayer.messages.clear()
-            send("doInit", JSONObject())
+            YCSDK.getInstance().init() // the typed call a game makes first
             initAnswer = answer("doInit")
             started = true
         }

@@ -8,6 +8,7 @@ import com.dratetor.router.component.AdServiceComponent
 import com.dratetor.router.pool.ComponentPool
 import com.dratetor.router.protocol.function.react.ReactHelperProtocol
 import com.facebook.react.ReactInstanceManager
+import com.jalvivel.foundation.provider.GlobalProvider
 import com.splash.policy.R
 import com.sydatec.core.MainActivity
 import org.junit.Assert.assertEquals
@@ -31,6 +32,8 @@ class AppStartTest {
         val pool = ComponentPool.getInstance()
         assertEquals(47, pool.allComponents.toSet().size) // one per init…Component() of ServiceLoader.init
         assertEquals("taptap", SDKProxyManager.GetSDKValue("ChannelCode")) // sdk.xml read
+        app.contentResolver.acquireContentProviderClient("${app.packageName}.globalprovider")!!.close() // the manifest's provider
+        assertEquals(app, GlobalProvider.getApplicationContext())
         val services = pool.serviceComponents.filter { it !is AdServiceComponent } // ad ones stay off unless sdk.xml's plugins turn them on
         fun events() = services.associate { it.javaClass.name to it.currentEvent }.filterValues { it != services[0].currentEvent }
         assertEquals(0, services[0].currentEvent) // initApplication, after attachBaseContext
@@ -48,7 +51,7 @@ class AppStartTest {
         }
         for ((step, code) in listOf<Pair<() -> Any, Int>>({ game.pause() } to 107, { game.stop() } to 109,
             { game.restart() } to 108 /* onRestart, then onStart */, { game.resume() } to 111,
-            { game.configurationChange(Configuration()) } to 103, { game.get().onBackPressed() } to 106,
+            { game.configurationChange(Configuration(app.resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE }) } to 103, { game.get().onBackPressed() } to 106,
             { app.onLowMemory() } to 3, { app.onTrimMemory(20) } to 5, { app.onTerminate() } to 4)) {
             step()
             assertEquals(code, services[0].currentEvent)
