@@ -48,9 +48,7 @@ import java.io.File
 import java.io.FileWriter
 import java.io.PrintWriter
 import java.lang.reflect.InvocationTargetException
-import java.lang.reflect.Method
 import java.lang.reflect.Modifier
-import java.lang.reflect.Proxy
 import java.time.Duration
 import java.time.LocalDateTime
 import java.util.zip.CRC32
@@ -101,13 +99,13 @@ class MediaStoreProvider : ContentProvider() {
  * where ./play starts the app again and the player goes on.
  * The host's other parts: `{"call":"pkg.Class.method","args":[...]}` is the game calling a static Java
  * method, or else that method of the object its static getInstance() returns (picked by name and argument
- * count; "@activity" is the game's activity, an interface argument prints its calls as `< callback`);
+ * count; "@activity" is the game's activity);
  * `{"crash":"message"}` throws that uncaught exception on a game thread; `{"android":what}` is Android
  * acting on the app: "back", "permissions" ("grant": true/false answers the pending request), "pick"
  * ("file": the system picker returns that image), "link" ("url": the app is opened again by a link),
  * "screenshot" (the system saves one), "rotate", "lowMemory", "trimMemory"; `{"screen":true}` prints
  * the top activity or dialog and the text of its visible views. An activity the app starts is brought
- * up over the one below it, as Android does; one that finishes is closed and its result handed back.
+ * up over the one below it, as Android does; one that finishes is closed.
  * Every message the SDK sends the game (`<`), to JS (`js<`), to the server stand-in (`server<`), and each
  * toast (`toast<`) is written to the transcript (system property "transcript").
  */
@@ -123,7 +121,6 @@ class GamePlayer {
     private val promises = mutableMapOf<String, PromiseImpl>()
     private lateinit var server: SdkServer
     private val pages = mutableListOf<ActivityController<out Activity>>()
-    private val forResult = mutableMapOf<Activity, ShadowActivity.IntentForResult>()
     private val systemRequests = mutableMapOf<String?, ShadowActivity.IntentForResult>()
 
     private fun react() = (ComponentPool.getInstance().getComponent(ReactHelperProtocol::class.java.canonicalName!!)
@@ -215,9 +212,6 @@ class GamePlayer {
         type.isArray -> (arg as List<*>).let { list ->
             java.lang.reflect.Array.newInstance(type.componentType, list.size).also { array ->
                 list.forEachIndexed { i, item -> java.lang.reflect.Array.set(array, i, argument(type.componentType, item)) } } }
-        type.isInterface && !type.isInstance(arg) -> Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { proxy, method: Method, values ->
-            if (method.declaringClass == Any::class.java) method.invoke(this, *values.orEmpty())
-            else out.println("< callback ${type.simpleName}.${method.name} ${values.orEmpty().joinToString()}").let { null } }
         else -> arg
     }
 
@@ -288,20 +282,15 @@ class GamePlayer {
             page.setup()
             pages.last().stop()
             pages += page
-            if (started.requestCode >= 0) forResult[page.get()] = started
             out.println("# page opened: ${type.name}")
         }
     }
 
-    /** A page that finished: closed, the one below comes back and gets its result. */
+    /** A page that finished: closed, the one below comes back. */
     private fun close(page: ActivityController<out Activity>) {
         page.pause()
         pages -= page
-        pages.lastOrNull()?.let { below ->
-            forResult.remove(page.get())?.let {
-                shadowOf(below.get()).receiveResult(it.intent, shadowOf(page.get()).resultCode, shadowOf(page.get()).resultIntent) }
-            below.restart().resume()
-        }
+        pages.lastOrNull()?.restart()?.resume()
         page.stop().destroy()
         out.println("# page closed: ${page.get().javaClass.name}")
     }
