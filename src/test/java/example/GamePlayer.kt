@@ -99,7 +99,7 @@ class MediaStoreProvider : ContentProvider() {
  * where ./play starts the app again and the player goes on.
  * The host's other parts: `{"call":"pkg.Class.method","args":[...]}` is the game calling a static Java
  * method, or else that method of the object its static getInstance() returns (picked by name and argument
- * count; "@activity" is the game's activity);
+ * count; "@activity" is the game's activity; a path becomes a File parameter's file);
  * `{"crash":"message"}` throws that uncaught exception on a game thread; `{"android":what}` is Android
  * acting on the app: "back", "permissions" ("grant": true/false answers the pending request), "pick"
  * ("file": the system picker returns that image), "link" ("url": the app is opened again by a link),
@@ -204,6 +204,7 @@ class GamePlayer {
         arg == "@activity" -> pages.first().get()
         arg == null -> null
         type == String::class.java -> arg as? String ?: JSON.toJSONString(arg)
+        type == File::class.java -> File(arg.toString()).absoluteFile
         type == Int::class.javaPrimitiveType || type == Int::class.javaObjectType -> arg.toString().toInt()
         type == Long::class.javaPrimitiveType || type == Long::class.javaObjectType -> arg.toString().toLong()
         type == Double::class.javaPrimitiveType || type == Double::class.javaObjectType -> arg.toString().toDouble()

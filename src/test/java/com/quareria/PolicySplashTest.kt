@@ -1,6 +1,7 @@
 package com.quareria
 
 import android.app.Activity
+import android.content.res.Configuration
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -28,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -93,7 +95,7 @@ class PolicySplashTest {
         val content = dialogView().findViewById<TextView>(R.id.policy_content_txt)!!
         (content.text as Spanned).getSpans(0, content.text.length, ClickableSpan::class.java)[1].onClick(content)
         val url = "http://127.0.0.1:18765/policy/page.html?doc=privacy"
-        val page = Robolectric.buildActivity(FTWebviewActivity::class.java, shadowOf(game).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(FTWebviewActivity::class.java, shadowOf(game).nextStartedActivity).setup().also(::rotate).get()
         val webView = page.findViewById<LinearLayout>(WebR.id.layout_webview)!!.getChildAt(0) as WebView
         val web = shadowOf(webView)
         assertEquals(url, web.lastLoadedUrl)
@@ -115,7 +117,7 @@ class PolicySplashTest {
         val url = "http://127.0.0.1:18765/policy/page.html?doc=service"
         val promise = PromiseImpl()
         TSRNCustomerBridge(ReactApplicationContext(game)).openIntelligentServiceWithUrl(url, "#314057", "1", promise)
-        val page = Robolectric.buildActivity(FTIntelligentServiceActivity::class.java, shadowOf(game).nextStartedActivity).setup().get()
+        val page = Robolectric.buildActivity(FTIntelligentServiceActivity::class.java, shadowOf(game).nextStartedActivity).setup().also(::rotate).get()
         assertEquals(url, shadowOf(page.findViewById<LinearLayout>(ServiceR.id.layout_webview)!!.getChildAt(0) as WebView).lastLoadedUrl)
         assertFalse(promise.isDone)
         page.findViewById<View>(ServiceR.id.layout_toolbar_quit_img)!!.performClick()
@@ -128,6 +130,14 @@ class PolicySplashTest {
         UnityPlayer.messages.clear()
         game = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         dialogView()
+    }
+
+    /** Turns the page to landscape; its layout settles (each page lays itself out again once). */
+    private fun rotate(page: ActivityController<out Activity>) {
+        page.configurationChange(Configuration(page.get().resources.configuration).apply { orientation = Configuration.ORIENTATION_LANDSCAPE })
+        val looper = shadowOf(Looper.getMainLooper())
+        repeat(100) { if (!looper.isIdle) looper.runOneTask() }
+        assertTrue("the page keeps laying itself out", looper.isIdle)
     }
 
     private fun dialogView(): View {

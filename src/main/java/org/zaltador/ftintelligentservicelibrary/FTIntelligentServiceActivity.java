@@ -477,6 +477,7 @@ public class FTIntelligentServiceActivity extends Activity {
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
+                    layout_toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     layoutView(orientation);                    
                 }
             });

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.os.Environment
+import android.os.Looper
 import com.zaltador.collect.task.DynamicTaskManager
 import com.zaltador.collect.utils.Utils
 import org.junit.After
@@ -17,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import sdkserver.CollectRoutes
 import sdkserver.SdkServer
 import java.io.File
@@ -69,5 +71,6 @@ class CollectUploadTest {
         val parts = CollectRoutes.parts(server.await("ad/img/log/upload")[0])
         assertEquals(listOf("png", "log"), listOf("imgFile", "logFile").map { n -> parts.single { it.name == n }.text() })
         assertTrue(parts.any { it.name == "m" && it.filename == null })
+        assertTrue(waitUntil { shadowOf(Looper.getMainLooper()).idle(); ShadowToast.getTextOfLatestToast() == "上传成功" })
     }
 }

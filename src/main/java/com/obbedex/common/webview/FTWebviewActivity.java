@@ -521,6 +521,7 @@ public class FTWebviewActivity extends Activity {
         layout_toolbar.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                layout_toolbar.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 updateLayoutViewParams();
             }
         });
