@@ -61,10 +61,11 @@ class YCBasic private constructor() {
                 // Run the forced-update check unless the project opts out of it
                 if("1" != ProxyPool.getInstance().projectInfo?.ignoreYCCheck) {
                     val updateProtocol = ComponentPool.getInstance().getComponent(UpdateProtocol::class.java.canonicalName ?: "") as? UpdateProtocol
-                    // With no update component registered, this returns without sending either the
-                    // doInit success or the failure event.
+                    // With no update component registered, the doInit success event is sent without
+                    // the update check.
                     if (updateProtocol == null) {
                         Debugger.debug("未勾选强更插件")
+                        sendInitSuccessEvent()
                         return
                     }
                     updateProtocol.checkUpdate(object : CheckUpdateListener {
