@@ -72,6 +72,7 @@ class TSRNViewControllerBridge(private val reactContext: ReactApplicationContext
             } else {
                 ReactFullScreenActivity.navToActivitiy(activity, name, bundle)
             }
+            promise.resolve("")
             return
         }
         // Dialog creation touches views and windows, so it runs on the UI thread; showModal
@@ -131,6 +132,7 @@ class TSRNViewControllerBridge(private val reactContext: ReactApplicationContext
         val view = ReactRootView(activity)
         // Recorded under the name before mounting, so releaseReactRootView can find it by that
         // key.
+        releaseReactRootView(name)
         rootViews.put(name, view)
         val component = ComponentPool.instance.getComponent(ReactHelperProtocol::class.java.canonicalName ?: "")
         (component as? ReactHelperProtocol)?.apply {

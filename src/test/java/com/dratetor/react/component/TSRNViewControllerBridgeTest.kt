@@ -44,4 +44,17 @@ class TSRNViewControllerBridgeTest {
         idle.run()
         assertTrue(shop.isFinishing)
     }
+
+    @Test
+    fun aModuleShownTwiceClosesWholeAndOneInItsOwnPageAnswers() {
+        val (_, mgr) = RnStart.start()
+        val idle = Runnable { RnStart.idle() }
+        fun js(method: String, vararg args: Any?) = (mgr.callJsMethod("TSRNViewControllerBridge", method, *args) as PromiseImpl).apply { await(2000, idle) }
+
+        js("showModule", "Login", mapOf("tab" to "phone"))
+        js("showModule", "Login", mapOf("tab" to "mail"))
+        js("hideModule", "Login", null)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
+        assertTrue(js("showModule", "Bag", mapOf("isOpenNewActivity" to true)).isResolved)
+    }
 }
