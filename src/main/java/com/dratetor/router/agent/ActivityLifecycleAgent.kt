@@ -50,7 +50,7 @@ class ActivityLifecycleAgent(
      * A component is called only if it passes the global filter and then the default predicate. If
      * serviceComponents is empty, nothing is called.
      */
-    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         runBlocking {
             ComponentPool.getInstance()
                 .serviceComponents
