@@ -70,7 +70,7 @@ object ChannelHelper {
 	 */
 	fun toastError() {
 
-		runBlocking(Dispatchers.Main) {
+		runBlocking(Dispatchers.Main.immediate) {
 			// Looks up by canonical class name; a missing or non-matching component counts as
 			// absent.
 			if ((ComponentPool.instance.getComponent(NktProtocol::class.java.canonicalName ?: "") as? NktProtocol) == null
