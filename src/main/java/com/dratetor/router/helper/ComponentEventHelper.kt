@@ -61,7 +61,7 @@ class ComponentEventHelper {
                             } else {
                                 val job = GlobalScope.launch(Dispatchers.Main) {
                                     runEvent(event, params)
-                                    jobs.remove(eventId)
+                                    synchronized(ComponentEventHelper.Companion) { jobs.remove(eventId) }
                                 }
                                 // Launched bodies call runEvent, which takes the same companion
                                 // lock, so they wait until eventHandler returns and cannot remove
@@ -73,7 +73,7 @@ class ComponentEventHelper {
                         ThreadMode.BACKGROUND -> {
                             val job = GlobalScope.launch(Dispatchers.IO) {
                                 runEvent(event, params)
-                                jobs.remove(eventId)
+                                synchronized(ComponentEventHelper.Companion) { jobs.remove(eventId) }
                             }
                             jobs[eventId] = job
                             null
