@@ -14,9 +14,15 @@ object SystemPropUtils {
         var result = ""
         try {
             val process = Runtime.getRuntime().exec("getprop $key")
-            val readLine = process.inputStream.bufferedReader().readLine()
-            if (readLine != null) {
-                result = readLine
+            try {
+                val readLine = process.inputStream.bufferedReader().use { it.readLine() }
+                if (readLine != null) {
+                    result = readLine
+                }
+            } finally {
+                process.outputStream.close()
+                process.errorStream.close()
+                process.destroy()
             }
         } catch (e: Exception) {
             e.printStackTrace()
