@@ -96,7 +96,7 @@ class EasyPermission private constructor(private val context: Context) {
         // merely denied.
         if (rationalePermissions.isNotEmpty()) {
             permissionResultCallBack.onBasicPermissionFailedNeedRational()
-        } else if (deniedPermissions.isNotEmpty()) {
+        } else if (deniedPermissions.isNotEmpty() || grantResults.isEmpty()) {
             permissionResultCallBack.onBasicPermissionFailed()
         } else {
             permissionResultCallBack.onBasicPermissionSuccess()
