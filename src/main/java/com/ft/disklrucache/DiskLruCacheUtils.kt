@@ -32,11 +32,13 @@ object DiskLruCacheUtils {
         if (isHasWriteStoragePermission(ProxyPool.getInstance().context)) {
             try {
                 val cache = createDiskLruCache()
-                val editor = cache.edit(key)
-                editor?.set(0, value)
-                editor?.commit()
-
-                cache.close()
+                try {
+                    val editor = cache.edit(key)
+                    editor?.set(0, value)
+                    editor?.commit()
+                } finally {
+                    cache.close()
+                }
                 Debugger.info("DiskLruCacheUtils setString key = $key")
             } catch (exception: FileNotFoundException) {
                 Debugger.info("DiskLruCacheUtils setString: $exception")
@@ -52,10 +54,13 @@ object DiskLruCacheUtils {
         }
         try {
             val cache = createDiskLruCache()
-            val snapShot = cache.get(key)
-            val value = snapShot?.getString(0) ?: ""
-            cache.close()
-            return value
+            try {
+                val snapShot = cache.get(key)
+                val value = snapShot?.getString(0) ?: ""
+                return value
+            } finally {
+                cache.close()
+            }
         } catch (exception: FileNotFoundException) {
             Debugger.info("DiskLruCacheUtils getString: $exception")
         } catch (exception: Exception) {
