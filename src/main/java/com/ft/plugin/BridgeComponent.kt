@@ -90,8 +90,10 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
             val sdAccounts = JSON.parseArray(sdAccountListStr, NewAccountBean::class.java)
             val spAccounts = JSON.parseArray(spAccountListStr, NewAccountBean::class.java)
             for (spAccount in spAccounts) {
+                var found = false
                 for (i in sdAccounts.size - 1 downTo 0) {
                     val sdAccount = sdAccounts[i]
+                    if (spAccount.kPassportInfoUid == sdAccount.kPassportInfoUid) found = true
                     if (spAccount.kPassportInfoUid == sdAccount.kPassportInfoUid &&
                         spAccount.kPassportInfoTime!! > sdAccount.kPassportInfoTime!!
                     ) {
@@ -99,6 +101,7 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
                         break
                     }
                 }
+                if (!found) sdAccounts.add(spAccount)
             }
 
             sdAccounts!!.sortWith(Comparator<NewAccountBean> { o1, o2 -> o2.kPassportInfoTime!!.compareTo(o1.kPassportInfoTime!!) })
@@ -118,10 +121,9 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
             if (SpUtil.getBooleanValue(context, KEY_TRANSFER_ACCOUNT_LIST, false)) {
                 return
             }
-            SpUtil.setBooleanValue(context, KEY_TRANSFER_ACCOUNT_LIST, true)
-
             val oldAccountMap = AccountSDUtil.getMergedAccountMap(context)
             if (oldAccountMap.isEmpty()) {
+                SpUtil.setBooleanValue(context, KEY_TRANSFER_ACCOUNT_LIST, true)
                 return
             }
 
@@ -155,6 +157,7 @@ class BridgeComponent : ServiceComponent(), ReactBundleProtocol, BridgeProtocol 
                 })
             }
             PersistenceUtils.setString(KEY_USERLISTNEW, JSON.toJSONString(newAccounts))
+            SpUtil.setBooleanValue(context, KEY_TRANSFER_ACCOUNT_LIST, true)
             AccountSharePUtils.clear("BJMGF_NEW_SDK_USER", context)
 
             AccountSDUtil.deleteAccount(context)
