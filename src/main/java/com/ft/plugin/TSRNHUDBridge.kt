@@ -15,7 +15,11 @@ class TSRNHUDBridge(private val reactContext: ReactApplicationContext) :
 
     @ReactMethod
     fun show(msg: String, promise: Promise) {
-        // With no current activity nothing is shown and the promise is not settled here.
+        // With no current activity nothing is shown and the promise is rejected.
+        if (currentActivity == null) {
+            promise.reject("E_NO_ACTIVITY", "No current activity")
+            return
+        }
         currentActivity?.apply {
             // The dialog is shown on the UI thread, and the promise resolves only after the show
             // call has run there.
