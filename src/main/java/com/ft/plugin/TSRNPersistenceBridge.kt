@@ -25,11 +25,11 @@ class TSRNPersistenceBridge(private val reactContext: ReactApplicationContext) :
         try {
             var realKey = ""
             // Stored keys carry a type suffix such as "_I" or "_S", so the first stored key that
-            // starts with key plus "_" is taken.
+            // is key plus "_" and one suffix character is taken.
             val keyMaps = UserDefaultsSpUtils.getAll()
             val keys = keyMaps.keys
             for (key1 in keys) {
-                if (key1.startsWith(key + "_")) {
+                if (key1.length == key.length + 2 && key1.startsWith(key + "_")) {
                     realKey = key1
                     break
                 }
@@ -62,6 +62,7 @@ class TSRNPersistenceBridge(private val reactContext: ReactApplicationContext) :
             return
         }
         try {
+            UserDefaultsSpUtils.getAll().keys.filter { it.length == key.length + 2 && it.startsWith("${key}_") }.forEach { UserDefaultsSpUtils.removeKey(it) }
             if (value != null && !value.isNull) {
                 when (value.type) {
                     ReadableType.Number -> {
@@ -106,9 +107,9 @@ class TSRNPersistenceBridge(private val reactContext: ReactApplicationContext) :
                 val keyMaps = UserDefaultsSpUtils.getAll()
                 val keys = keyMaps.keys
                 for (key1 in keys) {
-                    // Every stored key with this prefix is removed, so all typed variants of the
-                    // key go together.
-                    if (key1.startsWith("${key}_")){
+                    // Every stored key made of this key plus a type suffix is removed, so all typed
+                    // variants of the key go together.
+                    if (key1.length == key.length + 2 && key1.startsWith("${key}_")){
                         UserDefaultsSpUtils.removeKey(key1)
                     }
                 }
