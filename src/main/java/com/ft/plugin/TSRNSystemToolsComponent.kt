@@ -154,7 +154,12 @@ class TSRNSystemToolsComponent : ExtendServiceComponent(), ReactBundleProtocol {
                     return
                 }
                 // A non-empty parameter is Base64 of a query string such as "a=1&b=2".
-                val bytes = Base64.decode(query, Base64.DEFAULT)
+                val bytes = try {
+                    Base64.decode(query, Base64.DEFAULT)
+                } catch (e: IllegalArgumentException) {
+                    Debugger.info(" GeneralComponent handleWebToGameOpenURL invalid ftJumpApp")
+                    return
+                }
                 webToGameJumpData = parseQueryToJson(String(bytes))
                 Debugger.info(" GeneralComponent handleWebToGameOpenURL jumpData :$webToGameJumpData")
             }
@@ -170,7 +175,11 @@ class TSRNSystemToolsComponent : ExtendServiceComponent(), ReactBundleProtocol {
         for (pair in queryString.split("&")) {
             val keyValue = pair.split("=")
             if (keyValue.size == 2) {
-                result[keyValue[0]] = URLDecoder.decode(keyValue[1], "UTF-8")
+                try {
+                    result[keyValue[0]] = URLDecoder.decode(keyValue[1], "UTF-8")
+                } catch (e: IllegalArgumentException) {
+                    // A pair whose value cannot be URL-decoded is skipped.
+                }
             }
         }
         return result
