@@ -37,13 +37,12 @@ class TSRNTaptapChannelBridge(private val reactContext: ReactApplicationContext)
     @ReactMethod
     fun sdkLogin(promise: Promise) {
         Debugger.info("开始调用登录。")
-        // With no current activity nothing runs and the promise is never settled, so the JS call
-        // stays pending.
+        // With no current activity the promise is rejected, so the JS call does not stay pending.
         getCurrentActivity()?.let { activity ->
             activity.runOnUiThread {
                 TaptapHelper.getInstance().taptapLogin(activity, promise)
             }
-        }
+        } ?: promise.reject("NO_ACTIVITY", "No current activity")
     }
 
     @ReactMethod
