@@ -14,9 +14,13 @@ class TSRNToolboxBridge(reactContext: ReactApplicationContext) : ReactContextBas
 
     @ReactMethod
     fun base64ToString(base64: String, promise: Promise) {
-        // Decodes with DEFAULT flags and reads the bytes as UTF-8. Malformed Base64 throws here
-        // and the promise is never settled.
-        promise.resolve(String(Base64.decode(base64, Base64.DEFAULT), Charsets.UTF_8))
+        // Decodes with DEFAULT flags and reads the bytes as UTF-8. Malformed Base64 rejects
+        // the promise.
+        try {
+            promise.resolve(String(Base64.decode(base64, Base64.DEFAULT), Charsets.UTF_8))
+        } catch (e: IllegalArgumentException) {
+            promise.reject(e)
+        }
     }
 
     @ReactMethod
