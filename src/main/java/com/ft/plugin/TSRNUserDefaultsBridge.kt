@@ -54,10 +54,10 @@ class TSRNUserDefaultsBridge(private val reactContext: ReactApplicationContext) 
             }
             // Stored keys carry a type suffix; use the first one matching this key
             var realKey = ""
-            // Prefix match takes the first stored key in iteration order; key "a" also matches a
+            // Only the key followed by a single type letter matches; key "a" does not match a
             // stored "a_b_S".
             for (storedKey in UserDefaultsSpUtils.getAll().keys) {
-                if (storedKey.startsWith("${key}_")) {
+                if (isSlotOf(storedKey, key)) {
                     realKey = storedKey
                     break
                 }
@@ -78,6 +78,7 @@ class TSRNUserDefaultsBridge(private val reactContext: ReactApplicationContext) 
                 promise.resolve("")
                 return
             }
+            UserDefaultsSpUtils.getAll().keys.filter { isSlotOf(it, key) }.forEach { UserDefaultsSpUtils.removeKey(it) }
             // Null or JS null is stored as an empty string, so get later returns "" rather than
             // null.
             if (value != null && !value.isNull) {
@@ -160,10 +161,9 @@ class TSRNUserDefaultsBridge(private val reactContext: ReactApplicationContext) 
     fun remove(key: String?, promise: Promise) {
         if (key != null) {
             try {
-                // Removes every type slot for the key; the prefix also matches longer keys such as
-                // "key_x_S".
+                // Removes every type slot for the key; longer keys such as "key_x_S" are kept.
                 UserDefaultsSpUtils.getAll().keys.forEach {
-                    if (it.startsWith("${key}_")) {
+                    if (isSlotOf(it, key)) {
                         UserDefaultsSpUtils.removeKey(it)
                     }
                 }
@@ -173,4 +173,7 @@ class TSRNUserDefaultsBridge(private val reactContext: ReactApplicationContext) 
         }
         promise.resolve("")
     }
+
+    private fun isSlotOf(storedKey: String, key: String): Boolean =
+        storedKey.length == key.length + 2 && storedKey.startsWith("${key}_")
 }

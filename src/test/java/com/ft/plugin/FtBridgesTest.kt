@@ -67,6 +67,18 @@ class FtBridgesTest {
     }
 
     @Test
+    fun keysSharingAPrefixAndRetypedKeysStayApart() {
+        val mgr = start()
+        settled(mgr.callJsMethod("TSRNUserDefaultsBridge", "set", "user", "ann"))
+        settled(mgr.callJsMethod("TSRNUserDefaultsBridge", "set", "user_id", "7"))
+        settled(mgr.callJsMethod("TSRNUserDefaultsBridge", "remove", "user"))
+        assertEquals("7", settled(mgr.callJsMethod("TSRNUserDefaultsBridge", "get", "user_id")).value)
+        settled(mgr.callJsMethod("TSRNPersistenceBridge", "set", "level", "one", 0))
+        settled(mgr.callJsMethod("TSRNPersistenceBridge", "set", "level", 2, 0))
+        assertEquals(2, settled(mgr.callJsMethod("TSRNPersistenceBridge", "get", "level", 0)).value)
+    }
+
+    @Test
     fun oldAccountListIsMergedAtStart() {
         start()
         val old = activity.getSharedPreferences("BJMGF_NEW_SDK_USER", Context.MODE_PRIVATE)
