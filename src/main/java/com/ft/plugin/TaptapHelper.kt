@@ -51,8 +51,8 @@ class TaptapHelper {
     }
 
     /**
-     * Each result code settles the promise once. A code not listed in the when leaves the promise
-     * unsettled.
+     * Each result code settles the promise once. A code not listed in the when rejects the promise
+     * with that code.
      */
     private fun createComplianceListener(promise: Promise): TapTapComplianceCallback {
         return object : TapTapComplianceCallback {
@@ -113,6 +113,8 @@ class TaptapHelper {
                         Debugger.info("taptap 关闭实名认证框")
                         rejectWithError(promise, code, "taptap 关闭实名认证框")
                     }
+
+                    else -> rejectWithError(promise, code, "taptap compliance code $code")
                 }
             }
         }
