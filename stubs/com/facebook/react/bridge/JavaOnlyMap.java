@@ -112,6 +112,11 @@ public class JavaOnlyMap implements WritableMap {
     }
 
     @Override
+    public void putNull(String key) {
+        values.put(key, null);
+    }
+
+    @Override
     public String toString() {
         return new JSONObject(toHashMap()).toString();
     }

@@ -101,10 +101,11 @@ object UserDefaultsSpUtils {
 
         for (key in jsonObject.keys) {
             try {
-                // A null JSON value becomes Any(), which falls through to the else branch and is
-                // stored as its toString text.
-                val value = jsonObject[key] ?: Any()
-                if (value is JSONObject) {
+                // A null JSON value is stored as null.
+                val value = jsonObject[key]
+                if (value == null) {
+                    params.putNull(key)
+                } else if (value is JSONObject) {
                     params.putMap(key, jsonObject2WritableMap(value))
                 } else if (value is JSONArray) {
                     params.putArray(key, jsonArray2WritableArray(value))
