@@ -73,10 +73,10 @@ class TSGeneralComponent: ExtendServiceComponent() {
             var activityTitle: String? = null
             val applicationInfo = activity?.applicationInfo
             activity?.let {
-                // Uses the app label when application info is available; otherwise it falls back
+                // Uses the app label when it is a string resource; otherwise it falls back
                 // to the project's app title.
                 activityTitle = it.resources?.let {
-                    it.getString(applicationInfo?.labelRes ?: return@let null)
+                    it.getString(applicationInfo?.labelRes?.takeIf { res -> res != 0 } ?: return@let null)
                 } ?: projectInfo().appTitle
             } ?: run { activityTitle = projectInfo().appTitle }
 
