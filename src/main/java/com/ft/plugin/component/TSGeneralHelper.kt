@@ -59,6 +59,7 @@ object TSGeneralHelper {
             // A rejected extension or a failed insert reports error and stops before anything is
             // copied.
             if (outUri == null) {
+                inputStream.close()
                 moveFileListener.error()
                 return
             }
@@ -82,13 +83,13 @@ object TSGeneralHelper {
             // The millisecond prefix keeps repeated copies of the same file from overwriting each
             // other.
             val outFile = File(outFolder, System.currentTimeMillis().toString() + inputFile.name)
-            val outStream = FileOutputStream(outFile)
-
-            Debugger.info("outPath:${outFile.absolutePath}")
-            inputStream.copyTo(outStream)
-            inputStream.close()
-            outStream.flush()
-            outStream.close()
+            inputStream.use {
+                FileOutputStream(outFile).use { outStream ->
+                    Debugger.info("outPath:${outFile.absolutePath}")
+                    inputStream.copyTo(outStream)
+                    outStream.flush()
+                }
+            }
 
             // The listener is called from the scan callback after this method has returned;
             // success needs a non-null media URI.
