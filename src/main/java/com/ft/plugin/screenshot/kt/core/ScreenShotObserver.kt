@@ -27,6 +27,7 @@ class ScreenShotObserver(context: Context, val listener: OnScreenShotListener) {
     var context = context
     private val contentResolver: ContentResolver
     private var mExternalObserver: MediaContentObserver? = null
+    private var mHandlerThread: HandlerThread? = null
     private var startListenerTimestamp: Long = 0
 
 
@@ -50,6 +51,7 @@ class ScreenShotObserver(context: Context, val listener: OnScreenShotListener) {
         if (mExternalObserver != null) return
 
         val screenShotHandleThread = HandlerThread("screenShot")
+        mHandlerThread = screenShotHandleThread
         screenShotHandleThread.start()
         val looper: Looper = screenShotHandleThread.looper
         val handler: Handler = Handler(looper)
@@ -74,6 +76,8 @@ class ScreenShotObserver(context: Context, val listener: OnScreenShotListener) {
             contentResolver.unregisterContentObserver(mExternalObserver!!)
             mExternalObserver = null
         }
+        mHandlerThread?.quitSafely()
+        mHandlerThread = null
         sHasCallbackPaths.clear()
     }
 
@@ -155,6 +159,7 @@ class ScreenShotObserver(context: Context, val listener: OnScreenShotListener) {
             // ScheduleTask stops without notifying again.
             if (checkCallback(imagePath)) return Result(true, true)
             if (!File(imagePath).exists()) {
+                sHasCallbackPaths.remove(imagePath)
                 return Result(false, "the lastest image don't exist", true)
             }
         }
