@@ -38,6 +38,7 @@ internal class UpdateManager(context: CodePushContext) : BaseManager(context) {
             if (!checkCRC()){
                 Debugger.info(TAG,"下载的补丁的crc不匹配")
                 CodePushHelper.bundleDownloadCollect(isForceUpdate, "10", "", packageInfo.patchCode, patchUrl, "下载的补丁的crc不匹配")
+                downloadErrorCount = 0
                 return 405
             }
             //删除旧的解密文件
@@ -48,6 +49,7 @@ internal class UpdateManager(context: CodePushContext) : BaseManager(context) {
             e.printStackTrace()
             collectError(isForceUpdate, packageInfo, e)
             if (downloadErrorCount >= ((urls.size - 1) * 2 + 1)) {
+                downloadErrorCount = 0
                 return 407
             }
             downloadErrorCount++
@@ -66,12 +68,14 @@ internal class UpdateManager(context: CodePushContext) : BaseManager(context) {
         }
         if (!response.isSuccessful) {
             Debugger.info("downloadPackage code = ${response.code()}, message = ${response.message()}", TAG)
+            response.close()
             throw CodePushException(response.code().toString(), patchUrl, response.message())
         }
         if (response.body() == null) {
             throw CodePushException(response.code().toString(), patchUrl, "the response body is null")
         }
         if (response.body()!!.contentLength() == 0L) {
+            response.close()
             throw CodePushException(response.code().toString(), patchUrl, "the length of file downloaded is 0")
         }
         return response
