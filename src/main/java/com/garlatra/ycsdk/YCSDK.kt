@@ -224,7 +224,7 @@ class YCSDK private constructor() {
     /**
      * One JSON envelope shared by every sender below. Each call overwrites "eventName", and
      * "eventData" where that call sets it, then serialises the whole object. A call that sets no
-     * "eventData" leaves the key as an earlier call stored it.
+     * "eventData" leaves the key as an earlier call stored it, except login, which removes it.
      */
     var jsonObj= JSONObject()
     /**
@@ -269,10 +269,10 @@ class YCSDK private constructor() {
      * 初始化SDK方式,采纳默认参数
      */
     fun init(){
-        // Sends "doInit" with no payload of its own, unlike the overloads that attach their own
-        // "eventData" (an empty one when none was sent before).
+        // Sends "doInit" with an empty "eventData", unlike the overloads that attach their own
+        // parameters.
         jsonObj["eventName"]= "doInit"
-        jsonObj.putIfAbsent("eventData", JSONObject())
+        jsonObj["eventData"]= JSONObject()
         val message=jsonObj.toString()
         SDKProxyManager.SendToSDKProxy(message)
     }
@@ -383,6 +383,7 @@ class YCSDK private constructor() {
     fun login(){
 
         jsonObj["eventName"]= "doLogin"
+        jsonObj.remove("eventData")
         val message=jsonObj.toString()
         SDKProxyManager.SendToSDKProxy(message)
 
