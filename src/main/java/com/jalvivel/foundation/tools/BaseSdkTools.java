@@ -1002,7 +1002,7 @@ public class BaseSdkTools {
         }
         try {
             SpanUtils builder = new SpanUtils();
-            String[] txtSplit = genMsg.split("\\{[\\d]+\\}");
+            String[] txtSplit = genMsg.split("\\{[\\d]+\\}", -1);
             String[] linksSplit;
             linksSplit = links.split(",");
             if (txtSplit.length > 1 && (txtSplit.length - 1) <= linksSplit.length) {
