@@ -24,6 +24,7 @@ public class RnEditTextWithVisPwd extends LinearLayout {
         setOrientation(HORIZONTAL);
         setGravity(Gravity.CENTER_VERTICAL);
         edit = new EditText(context);
+        edit.setTransformationMethod(PasswordTransformationMethod.getInstance());
         addView(edit, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         imageView = new ImageView(context);
         addView(imageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
