@@ -116,29 +116,36 @@ public class Dockable {
     }
 
     public static <T extends Dockable> T instanceOf(Class<T> clazz) {
-        // The unlocked check only skips work; establish() checks again under the map lock, so one
+        // The first check only skips work; establish() checks again under the map lock, so one
         // instance per class is created.
-        if (null == sDockableMap.get(clazz)) {
+        Dockable dockable;
+        synchronized (sDockableMap) {dockable = sDockableMap.get(clazz);}
+        if (null == dockable) {
             sMetaDock.establish(clazz);
+            synchronized (sDockableMap) {dockable = sDockableMap.get(clazz);}
         }
-        return CastUtil.cast(sDockableMap.get(clazz));
+        return CastUtil.cast(dockable);
     }
 
     /**
      * 取消本插件工作
      */
     public boolean deinitialize() {
-        // Only a ready plugin tears down; it first deinitializes every subscriber, then clears its
-        // maps and leaves the registry so the next instanceOf() builds a fresh instance.
+        // Only a ready plugin tears down; it deinitializes every subscriber, clears its maps and
+        // leaves the registry so the next instanceOf() builds a fresh instance.
         if (mInitialized.compareAndSet(2, 3)) {
             Set<Dockable> observers;
-            for (Map.Entry<Integer, Set<Dockable>> idx : mExportRoutineMap.entrySet()) {
-                observers = idx.getValue();
-                for (Dockable observer : observers) {
-                    observer.deinitialize();
+            List<Dockable> subscribers = new ArrayList<>();
+            synchronized (mExportRoutineMap) {
+                for (Map.Entry<Integer, Set<Dockable>> idx : mExportRoutineMap.entrySet()) {
+                    observers = idx.getValue();
+                    subscribers.addAll(observers);
                 }
+                mExportRoutineMap.clear();
             }
-            mExportRoutineMap.clear();
+            for (Dockable observer : subscribers) {
+                observer.deinitialize();
+            }
             mImportDockingMap.clear();
             mHomewardDockingMap.clear();
             mInitialized.set(0);
