@@ -55,7 +55,7 @@ public final class CipherAES implements IKeyedCipher
         }
         else
         {
-            IvParameterSpec iv = new IvParameterSpec(mKey);
+            IvParameterSpec iv = new IvParameterSpec(mKey, 0, cipher.getBlockSize());
             cipher.init(mode, keySpec, iv);
             return cipher.doFinal(input);
         }
