@@ -136,73 +136,87 @@ public class BugflyExceptionListener implements Thread.UncaughtExceptionHandler
     {
         sStateHelper.register(STATE_ENABLED, previous ->
         {
-            sScheduledService = Executors.newSingleThreadScheduledExecutor();
+            synchronized (sHandlers)
+            {
+                sScheduledService = Executors.newSingleThreadScheduledExecutor();
 
-            for (BugflyExceptionListener handler : sHandlers)
-            {
-                handler.install();
-            }
-            // 定时（10s）检查一次
-            sScheduledFuture = sScheduledService.scheduleAtFixedRate(new Runnable()
-            {
-                @Override
-                public void run()
+                for (BugflyExceptionListener handler : sHandlers)
                 {
-                    Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
-                    Class cl = eh == null ? null : eh.getClass();
-
-                    if (cl != BugflyExceptionListener.class)
-                    {
-                        Logger.inner(BugflyExceptionListener.class, "got UEH %s, replace it", cl);
-                        BugflyExceptionListener handler = new BugflyExceptionListener();
-
-                        sHandlers.push(handler);
-                    }
-                    // 安装异常处理器
-                    for (BugflyExceptionListener handler : sHandlers)
-                    {
-                        handler.install();
-                    }
+                    handler.install();
                 }
-            }, 0, 10, TimeUnit.SECONDS);
+                // 定时（10s）检查一次
+                sScheduledFuture = sScheduledService.scheduleAtFixedRate(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        synchronized (sHandlers)
+                        {
+                            if (sScheduledService == null)
+                            {
+                                return;
+                            }
+
+                            Thread.UncaughtExceptionHandler eh = Thread.getDefaultUncaughtExceptionHandler();
+                            Class cl = eh == null ? null : eh.getClass();
+
+                            if (cl != BugflyExceptionListener.class)
+                            {
+                                Logger.inner(BugflyExceptionListener.class, "got UEH %s, replace it", cl);
+                                BugflyExceptionListener handler = new BugflyExceptionListener();
+
+                                sHandlers.push(handler);
+                            }
+                            // 安装异常处理器
+                            for (BugflyExceptionListener handler : sHandlers)
+                            {
+                                handler.install();
+                            }
+                        }
+                    }
+                }, 0, 10, TimeUnit.SECONDS);
+            }
 
             return STATE_ENABLED;
         });
 
         sStateHelper.register(STATE_DISABLED, previous ->
         {
-            Logger.inner("current ueh: %s", Thread.getDefaultUncaughtExceptionHandler());
-
-            while (sHandlers.size() > 0)
+            synchronized (sHandlers)
             {
-                BugflyExceptionListener handler = sHandlers.pop();
-                if (!handler.uninstall(true))
+                Logger.inner("current ueh: %s", Thread.getDefaultUncaughtExceptionHandler());
+
+                while (sHandlers.size() > 0)
                 {
-                    sHandlers.push(handler);
-                    break;
+                    BugflyExceptionListener handler = sHandlers.pop();
+                    if (!handler.uninstall(true))
+                    {
+                        sHandlers.push(handler);
+                        break;
 
+                    }
                 }
-            }
 
-            if (sHandlers.size() == 0)
-            {
-                Logger.inner("all ueh uninstalled");
-            }
-            else
-            {
-                Logger.inner(sHandlers.size() +" handler(s) left");
-                for (BugflyExceptionListener handler : sHandlers)
+                if (sHandlers.size() == 0)
                 {
-                    handler.uninstall(false);
+                    Logger.inner("all ueh uninstalled");
                 }
+                else
+                {
+                    Logger.inner(sHandlers.size() +" handler(s) left");
+                    for (BugflyExceptionListener handler : sHandlers)
+                    {
+                        handler.uninstall(false);
+                    }
+                }
+
+                Logger.inner("current ueh: %s", Thread.getDefaultUncaughtExceptionHandler());
+
+                sScheduledFuture.cancel(false);
+                sScheduledFuture = null;
+                sScheduledService.shutdown();
+                sScheduledService = null;
             }
-
-            Logger.inner("current ueh: %s", Thread.getDefaultUncaughtExceptionHandler());
-
-            sScheduledFuture.cancel(false);
-            sScheduledFuture = null;
-            sScheduledService.shutdown();
-            sScheduledService = null;
 
             return STATE_DISABLED;
         });
