@@ -6,7 +6,8 @@ import com.obbedex.bugfly.entity.Principle;
 import com.obbedex.bugfly.util.Toolkit;
 
 /**
- * Every output is gated on mLogcatEnabled, which starts false. Nothing reaches logcat until
+ * Every output, except the notice setup() writes when turning it off, is gated on
+ * mLogcatEnabled, which starts false. Nothing reaches logcat until
  * setup() turns it on.
  */
 public class Logger {
@@ -173,7 +174,7 @@ public class Logger {
                     this.c("[init] Open debug mode of BugFly.");
 
                 } else {
-                    Logger.inner(TAG_DEBUG + " disabled. Please enable it when needed.");
+                    Log.d(TAG_DEBUG, TAG_DEBUG + " disabled. Please enable it when needed.");
                 }
             }
         }
