@@ -149,9 +149,9 @@ public class SerializableObject {
     }
 
     /**
-     * Strings are immutable, and String.valueOf returns the same instance. Only byte[] and objects
-     * whose class is exactly SerializableObject get new copies. Everything else is shared with the
-     * origin.
+     * Strings are immutable, and String.valueOf returns the same instance. Only byte[] and
+     * SerializableObject instances, subclasses included, get new copies. Everything else is shared
+     * with the origin.
      */
     private Object copyValue(Object o) throws NoSuchMethodException, InvocationTargetException, InstantiationException, IllegalAccessException {
         if (o == null) {
@@ -162,7 +162,7 @@ public class SerializableObject {
             return Arrays.copyOf((byte[]) o, ((byte[]) o).length);
         } else if (o.getClass() == Byte.class) {
             return o;
-        } else if (o.getClass() == SerializableObject.class) {
+        } else if (o instanceof SerializableObject) {
             Constructor constructor = o.getClass().getConstructor();
             SerializableObject sObj = (SerializableObject) CastUtil.cast(constructor.newInstance());
             sObj.copy((SerializableObject) CastUtil.cast(o));
