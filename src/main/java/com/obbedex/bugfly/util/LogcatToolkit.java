@@ -14,7 +14,7 @@ public class LogcatToolkit {
      * Matches the timestamp prefix of threadtime lines, which is 18 characters wide.
      */
     public static String getTimeStringInLogcatFormat(Date date) {
-        return new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.getDefault()).format(date);
+        return new SimpleDateFormat("MM-dd HH:mm:ss.SSS", Locale.US).format(date);
     }
 
     public static String readLogcat() {
