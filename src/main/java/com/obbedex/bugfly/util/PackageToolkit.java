@@ -160,7 +160,8 @@ public class PackageToolkit {
         Stack<File> fileStack = new Stack<>();
         fileStack.push(folder);
         // 原始文件路径根，拆分时用到
-        String parentPath = folder.getParentFile().getAbsolutePath();
+        File parentFile = folder.getAbsoluteFile().getParentFile();
+        String parentPath = parentFile != null ? parentFile.getAbsolutePath() : folder.getAbsolutePath();
         // A root parent already ends in the separator; adding another would stop the prefix from
         // matching.
         if (!parentPath.equals(File.separator)) {
