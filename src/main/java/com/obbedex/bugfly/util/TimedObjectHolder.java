@@ -25,4 +25,12 @@ public abstract class TimedObjectHolder<T> extends ObjectHolder<T> {
             return super.get();
         }
     }
+
+    @Override
+    public void set(T value) {
+        synchronized (this) {
+            super.set(value);
+            mLastUpdateTime = System.currentTimeMillis();
+        }
+    }
 }
