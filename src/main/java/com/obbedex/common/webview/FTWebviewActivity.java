@@ -560,7 +560,7 @@ public class FTWebviewActivity extends Activity {
         );
         mWebView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
 
-        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         //WebViewClient的主要作用是协助WebView处理各种通知，请求事件等。
         mWebView.setWebViewClient(new WebViewClient() {
@@ -897,6 +897,9 @@ public class FTWebviewActivity extends Activity {
                 errText = getString(R.string.ssl_error_SSL_NOTYETVALID);
                 break;
             case SslError.SSL_EXPIRED:
+                errText = getString(R.string.ssl_error_SSL_EXPIRED);
+                break;
+            case SslError.SSL_INVALID:
                 errText = getString(R.string.ssl_error_SSL_INVALID);
                 break;
             case SslError.SSL_IDMISMATCH:
