@@ -197,6 +197,10 @@ public class PolicyModule extends com.quareria.Module implements PolicyDownLoadT
         // NOMAL shows nothing and returns the urls at once. UPDATE shows the dialog only when
         // sdkShow is the string "1".
         if (analysisPolicyType == AnalysisPolicyType.NOMAL) {
+            if (agreeObj == null) {
+                sendPolicyResult(new JSONObject());
+                return;
+            }
             callbackGameUlr(agreeObj.getJSONArray(policyListKey));
         } else if (analysisPolicyType == AnalysisPolicyType.AGREE) {
             Logger.d("当前隐私政策为正常显示。");
