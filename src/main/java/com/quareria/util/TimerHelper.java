@@ -19,7 +19,7 @@ public class TimerHelper extends TimerTask {
     //完全退出后为true
     private boolean isDestory = false;
     //检测是否暂停运行
-    private boolean isPause;
+    private volatile boolean isPause;
     //计时任务是否正在运行
     private boolean isRunning = false;
 
