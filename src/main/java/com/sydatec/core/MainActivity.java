@@ -102,8 +102,11 @@ public class MainActivity extends UnityPlayerActivity {
   @Override
   protected void onDestroy() {
     // super.onDestroy runs first; a listener may end the process in its onDestroy.
+    boolean isCurrent = UnityPlayer.currentActivity == this;
     super.onDestroy();
-    MainActivityListener.onDestroy();
+    if (isCurrent) {
+      MainActivityListener.onDestroy();
+    }
   }
 
   @Override
