@@ -289,8 +289,7 @@ public class BJMCollectionReportSDK {
      */
     private String getAppId(Context mContext) {
         String appId = "0";
-        try {
-            InputStream in = mContext.getAssets().open("appconfig.xml");
+        try (InputStream in = mContext.getAssets().open("appconfig.xml")) {
             /*
              * 创建一个(解析器)实例工厂
              */
@@ -328,8 +327,7 @@ public class BJMCollectionReportSDK {
      */
     private String getSDKConfig(Context context, String Name) {
         String value = "";
-        try {
-            InputStream in = context.getAssets().open("sdk.xml");
+        try (InputStream in = context.getAssets().open("sdk.xml")) {
 
             DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
             /*
