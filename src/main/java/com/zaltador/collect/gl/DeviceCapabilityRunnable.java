@@ -74,15 +74,28 @@ public class DeviceCapabilityRunnable implements Runnable {
      */
     private String  getCPU(){
         String cpu="";
+        Process pp=null;
+        BufferedReader br=null;
         try {
-            Process pp=Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+            pp=Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
             InputStream ins=pp.getInputStream();
             InputStreamReader ir=new InputStreamReader(ins);
-            cpu = new BufferedReader(ir).readLine();
+            br=new BufferedReader(ir);
+            cpu = br.readLine();
             LogProxy.d(TAG,"cpu:"+cpu);
             return cpu;
         } catch (IOException ex) {
             ex.printStackTrace();
+        } finally {
+            if (br!=null) {
+                try {
+                    br.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (pp!=null) {
+                pp.destroy();
+            }
         }
         return cpu;
     }
