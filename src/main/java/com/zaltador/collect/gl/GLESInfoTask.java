@@ -42,9 +42,18 @@ public class GLESInfoTask {
                         }
                     });
                 } catch (Exception e) {
-                    // Any failure while querying is only logged, and the listener is then never
-                    // called.
+                    // Any failure while querying is logged and the view is removed; the listener
+                    // is then never called.
                     e.printStackTrace();
+                    activity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            ViewGroup parent = activity.findViewById(android.R.id.content);
+                            if (parent != null) {
+                                parent.removeView(sv);
+                            }
+                        }
+                    });
                 }
             }
 
