@@ -26,10 +26,12 @@ public abstract class BaseRunnableAtomic implements Runnable {
     private void executeDone() {
         // Example: three tasks built give 3. Two finish, giving 1, and the third prints. The count
         // stays 1 afterward.
-        if (integer.intValue() == LAST_THREAD_NUMBER) {
+        int current = integer.get();
+        while (current != LAST_THREAD_NUMBER && !integer.compareAndSet(current, current - 1)) {
+            current = integer.get();
+        }
+        if (current == LAST_THREAD_NUMBER) {
             System.out.println("done!");
-        } else {
-            integer.decrementAndGet();
         }
     }
     
