@@ -302,14 +302,13 @@ public class AcquisitionTools {
 		try{
 			if (ZaltadorCollect.getInstance().isOpenCollect) {
 				LogProxy.i(TAG, "collect adgift ing ");
-			    LogProxy.i(TAG, "moduleId="+event+",pageId="+eventpage+",buttonId="+eventbutton+",userId=" + BaseSdkTools.getInstance().getCurrentPassPort()
-                .getUid());
+				PassPort passport = BaseSdkTools.getInstance().getCurrentPassPort();
+			    LogProxy.i(TAG, "moduleId="+event+",pageId="+eventpage+",buttonId="+eventbutton+",userId=" + (passport!=null?passport.getUid():""));
 		       EventInfo info=new EventInfo();
 		      info.setEd(event);
 		        info.setEb(eventbutton);
 			   info.setEp(eventpage);
-			  info.setUserId(BaseSdkTools.getInstance().getCurrentPassPort()
-					                            .getUid());
+			  info.setUserId(passport!=null?passport.getUid():"");
 			 info.setSdkVersion(AppInfoData.getSdkVersion());
 			 info.setPd(AppInfoData.getProductId());
 		    ZaltadorCollect.getInstance().collectEvent(context, info);
