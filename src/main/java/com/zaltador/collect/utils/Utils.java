@@ -901,8 +901,9 @@ public class Utils {
                     if (!mainFileRoot.exists()) {//创建子文件夹
                         mainFileRoot.mkdirs();
                     }
-                    mainFile.renameTo(new File(mainFileRoot, localFileName));//移动到子文件夹中
-                    return getFirstInstallFileFlag(context, mainFile);
+                    File movedFile = new File(mainFileRoot, localFileName);
+                    mainFile.renameTo(movedFile);//移动到子文件夹中
+                    return getFirstInstallFileFlag(context, movedFile.exists() ? movedFile : mainFile);
                 } else {
 
                     File localFile = new File(localFileRoot + getCurrentAppPackageName(context), localFileName);
@@ -1117,9 +1118,10 @@ public class Utils {
      */
     public static String getLocalHosts(Context mActivity) {
         String localHosts = "";
+        FileInputStream instream = null;
         try {
             File file = new File("/system/etc/hosts");
-            FileInputStream instream = new FileInputStream(file);//获得数据流
+            instream = new FileInputStream(file);//获得数据流
             int length = instream.available();
             byte[] buff = new byte[length];
             instream.read(buff);
@@ -1127,6 +1129,14 @@ public class Utils {
             LogProxy.d(TAG, "local hosts:" + localHosts);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (instream != null) {
+                try {
+                    instream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return localHosts;
     }
@@ -1160,7 +1170,7 @@ public class Utils {
         NetworkInfo info01 = ((ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
         String ip = null;
-        if (info.getState() == NetworkInfo.State.CONNECTED || info.getState() == NetworkInfo.State.CONNECTING) {
+        if (info != null && (info.getState() == NetworkInfo.State.CONNECTED || info.getState() == NetworkInfo.State.CONNECTING)) {
             //通过NetworkInterface获取
             ip = getLocalIP4Address(context);
         }
