@@ -349,7 +349,7 @@ public class FTIntelligentServiceActivity extends Activity {
                                     Double height = jsonObject.optDouble("height");
                                     Double top = jsonObject.optDouble("top");
                                     int screenHeight = jsonObject.optInt("screenHeight");
-                                    moveY(keyboardHeightInPx, screenHeight, height, top);
+                                    moveY(keyboardHeightInPx, screenHeight, top, height);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -505,7 +505,7 @@ public class FTIntelligentServiceActivity extends Activity {
         settings.setAllowFileAccess(true);
         settings.setAppCacheEnabled(true);
 
-        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
         mWebView.setWebViewClient(new WebViewClient() {
             @Override
