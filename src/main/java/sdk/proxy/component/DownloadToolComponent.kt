@@ -13,6 +13,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -36,7 +37,7 @@ class DownloadToolComponent : ServiceComponent(), DownloadToolProtocol {
         }
 
         // Only the latest job is kept. A second call replaces the reference, and every callback
-        // cancels whatever job it then holds.
+        // cancels its own job.
         job = GlobalScope.launch(Dispatchers.IO) {
             // 下载 apk
             val file = File(context.externalCacheDir, "${System.currentTimeMillis()}.apk")
@@ -45,7 +46,7 @@ class DownloadToolComponent : ServiceComponent(), DownloadToolProtocol {
                     Debugger.info("download apk success")
                     pd.cancel()
                     listener.loadComplete(file.absolutePath)
-                    job?.cancel()
+                    this@launch.cancel()
                 }
 
                 override fun downloadProgress(progress: Int) {
@@ -57,14 +58,14 @@ class DownloadToolComponent : ServiceComponent(), DownloadToolProtocol {
                     Debugger.info("download apk downloadTimeout")
                     pd.cancel()
                     listener.loadError(getStringRes("yc_update_connected_timeout"))
-                    job?.cancel()
+                    this@launch.cancel()
                 }
 
                 override fun downloadFail(msg: String) {
                     Debugger.info("download apk downloadFail, $msg")
                     pd.cancel()
                     listener.loadError(getStringRes("yc_update_autoupdate_failed"))
-                    job?.cancel()
+                    this@launch.cancel()
                 }
 
 
@@ -90,12 +91,13 @@ class DownloadToolComponent : ServiceComponent(), DownloadToolProtocol {
      * thread. A run ends with exactly one of success, timeout or fail.
      */
     private suspend fun download(saveFilePath: File, downloadUrl: String, downloadCallback: DownloadCallback) {
+        var connection: HttpURLConnection? = null
         try {
             if (!saveFilePath.parentFile.exists()) {
                 saveFilePath.parentFile.mkdirs()
             }
 
-            val urlConnection = URL(downloadUrl).openConnection() as HttpURLConnection
+            val urlConnection = (URL(downloadUrl).openConnection() as HttpURLConnection).also { connection = it }
             urlConnection.connect()
             Debugger.info("urlConnection ResponseCode : ${urlConnection.responseCode}")
             // Status codes above 400 are reported as a timeout. A code of 400 or below goes on to
@@ -124,7 +126,7 @@ class DownloadToolComponent : ServiceComponent(), DownloadToolProtocol {
                         val progress = dataCount * 100.0f / total
 
                         // 更新进度
-                        withContext(Dispatchers.Main) {
+                        if (total > 0) withContext(Dispatchers.Main) {
                             // This switches to Main once per 2048-byte chunk.
                             downloadCallback.downloadProgress(progress.toInt())
                         }
@@ -146,6 +148,8 @@ class DownloadToolComponent : ServiceComponent(), DownloadToolProtocol {
             withContext(Dispatchers.Main) {
                 downloadCallback.downloadFail(e.toString())
             }
+        } finally {
+            connection?.disconnect()
         }
     }
 }
