@@ -233,6 +233,7 @@ class SplashComponent constructor() : ExtendServiceComponent(), SplashProtocol, 
             //关闭闪屏界面。
             sendEventToGame(0)
             PolicySplashSDK.getInstance().closeSplash()
+            splashComplete = false
         }
     }
 
@@ -255,7 +256,7 @@ class SplashComponent constructor() : ExtendServiceComponent(), SplashProtocol, 
                 val collectInfo = CollectInfo().also {
                     it.askType = "128"
                     it.url = "splashVideo"
-                    it.errorInfo = errMsg!!
+                    it.errorInfo = errMsg ?: ""
                 }
                 collection?.networkError(collectInfo)
             } catch (e: NotFoundComponentException) {
@@ -337,6 +338,7 @@ class SplashComponent constructor() : ExtendServiceComponent(), SplashProtocol, 
                             //清除登出标识。
                             spTool()?.setString("logoutStatus", "0")
                         } else {
+                            recoverDefaultDPI()
                             sendSomeMessageToProxy(false)
                         }
                     }
