@@ -26,7 +26,7 @@ class StringToolComponent:StringToolProtocol {
     }
 
     override fun toUpperCaseFirstOne(s: String): String =
-        Character.toUpperCase(s[0]).toString() + s.substring(1).lowercase()
+        if (s.isEmpty()) s else Character.toUpperCase(s[0]).toString() + s.substring(1).lowercase()
 
     override fun convertStreamToString(inputStream: InputStream): String {
         return try {
