@@ -110,7 +110,10 @@ class ReactFoundationActivity : Activity() {
         // The host is told of destruction before the root view is unmounted and detached.
         reactInstanceManager?.onHostDestroy(this)
         mReactRootView.unmountReactApplication()
-        (mReactRootView.parent as ViewGroup).removeView(mReactRootView)
+        (mReactRootView.parent as? ViewGroup)?.removeView(mReactRootView)
+        if (currentActivity === this) {
+            currentActivity = null
+        }
         super.onDestroy()
     }
 
