@@ -30,16 +30,16 @@ class HttpModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
     @ReactMethod
     fun postForm(url: String, requestType: Int, params: ReadableMap, promise: Promise) {
         // Only string values are read from the map; the form body is built as string pairs.
-        val mParams = mutableMapOf<String, String>()
-        val iterator = params.keySetIterator()
-        while (iterator.hasNextKey()) {
-            val key = iterator.nextKey()
-            mParams[key] = params.getString(key)
-        }
-        // Every outcome below resolves the promise, never rejects it. Callers must check
-        // "requestSuccess" rather than rely on a catch in JS. The url and requestType are echoed
-        // back so the caller can match the result to its request.
         try {
+            val mParams = mutableMapOf<String, String>()
+            val iterator = params.keySetIterator()
+            while (iterator.hasNextKey()) {
+                val key = iterator.nextKey()
+                mParams[key] = params.getString(key)
+            }
+            // Every outcome below resolves the promise, never rejects it. Callers must check
+            // "requestSuccess" rather than rely on a catch in JS. The url and requestType are echoed
+            // back so the caller can match the result to its request.
             HttpUtility.getInstance().execute(HttpMethod.POST, url, mParams, object : StringCallback() {
                 override fun onResponse(response: String) {
                     val result = Arguments.createMap()
@@ -99,8 +99,14 @@ class HttpModule(reactContext: ReactApplicationContext) : ReactContextBaseJavaMo
                 }
             })
         } catch (e: Exception) {
-            // Only logged. The promise gets no result from this path.
+            // Logged, then resolved as a failure.
             e.printStackTrace()
+            val result = Arguments.createMap()
+            result.putString("url", url)
+            result.putInt("requestType", requestType)
+            result.putBoolean("requestSuccess", false)
+            result.putString("message", e.message)
+            promise.resolve(result)
         }
     }
 
