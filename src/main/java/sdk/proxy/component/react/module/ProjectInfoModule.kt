@@ -156,8 +156,12 @@ class ProjectInfoModule(reactContext: ReactApplicationContext): ReactContextBase
     fun getProjectInfoValue(field: String,promise: Promise){
         // The field is looked up by name on ProjectInfo. Numbers and booleans also reach JS as
         // their toString() text.
-        val any = ReflectUtils.reflect(projectInfo()).field(field).get<Any>()
-        promise.resolve(any.toString())
+        try {
+            val any: Any? = ReflectUtils.reflect(projectInfo()).field(field).get<Any>()
+            promise.resolve(any?.toString())
+        } catch (e: Exception) {
+            promise.reject("E_PROJECT_INFO_FIELD", e.message)
+        }
     }
 
     @ReactMethod
@@ -175,6 +179,7 @@ class ProjectInfoModule(reactContext: ReactApplicationContext): ReactContextBase
         promise.resolve(ProxyPool.getInstance().isFullApkEnv)
     }
 
+    @ReactMethod
     fun checkConnectMicroPackage(promise: Promise){
         promise.resolve(projectInfo().isConnectMicroPackage)
     }
