@@ -16,6 +16,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.TextView
 import com.facebook.react.bridge.Arguments
 import com.facebook.react.bridge.ReactContext
 import com.facebook.react.bridge.ReadableMap
@@ -49,6 +50,11 @@ class EditTextManager : SimpleViewManager<EditText>() {
      * Like pattern, but it also allows '@', '_', '.' and '-'.
      */
     private val patternEmail = Pattern.compile("[^a-zA-Z0-9@_.\\-]")
+    /**
+     * Filters installed by digitsKey, kept so that a later value can replace them.
+     */
+    private val digitsFilter = InputFilter { source, start, end, dest, dstart, dend -> pattern.matcher(source.subSequence(start, end)).replaceAll("") }
+    private val emailFilter = InputFilter { source, start, end, dest, dstart, dend -> patternEmail.matcher(source.subSequence(start, end)).replaceAll("") }
 
 
 
@@ -216,16 +222,15 @@ class EditTextManager : SimpleViewManager<EditText>() {
     @ReactProp(name = "digitsKey")
     fun setDigitsKey(view: EditText, flag: Boolean) {
         val newFilter: InputFilter
-        val filters = view.filters
-        // Each call appends a filter and none is removed, so setting the prop again keeps the
-        // earlier filter as well.
+        val filters = view.filters.filter { it !== digitsFilter && it !== emailFilter }.toTypedArray()
+        // Each call replaces the filter added by an earlier call.
         if (flag) {
             // Returning the stripped string replaces the inserted text. For example, pasting
             // "a-b@c" inserts "abc".
-            newFilter = InputFilter { source, start, end, dest, dstart, dend -> pattern.matcher(source).replaceAll("") }
+            newFilter = digitsFilter
             view.filters = combineFilters(filters, newFilter)
         } else {
-            newFilter = InputFilter { source, start, end, dest, dstart, dend -> patternEmail.matcher(source).replaceAll("") }
+            newFilter = emailFilter
             view.filters = combineFilters(filters, newFilter)
         }
     }
@@ -256,7 +261,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
     fun setCursorDrawableRes(view: EditText, drawableId: String) {
         // Any failure is only printed, and the cursor drawable stays unchanged.
         try {
-            val field = EditText::class.java.getDeclaredField("mCursorDrawableRes")
+            val field = TextView::class.java.getDeclaredField("mCursorDrawableRes")
             field.isAccessible = true
             field.set(view, reactContext.resources.getIdentifier(drawableId, "drawable", reactContext.packageName))
 
@@ -343,8 +348,8 @@ class EditTextManager : SimpleViewManager<EditText>() {
 
     @ReactProp(name = "selection")
     fun setSelection(view: EditText , selection:Int){
-        // A value beyond the text length makes setSelection throw IndexOutOfBoundsException.
-        view.setSelection(selection)
+        // A value beyond the text length is limited to the end of the text.
+        view.setSelection(selection.coerceAtMost(view.text.length))
     }
 
 
