@@ -43,13 +43,13 @@ object ReactEditTextHelper {
             // Drops every inserted character that is not a letter or digit, so "a b!" becomes
             // "ab".
             val newFilter = InputFilter { source, start, end, dest, dstart, dend ->
-                val matcher = pattern.matcher(source)
+                val matcher = pattern.matcher(source.subSequence(start, end))
                 matcher.replaceAll("")
             }
             editText.filters = combineFilters(currentFilters, newFilter)
         } else {
             val newFilter = InputFilter { source, start, end, dest, dstart, dend ->
-                val matcher = patternEmail.matcher(source)
+                val matcher = patternEmail.matcher(source.subSequence(start, end))
                 matcher.replaceAll("")
             }
             editText.filters = combineFilters(currentFilters, newFilter)
