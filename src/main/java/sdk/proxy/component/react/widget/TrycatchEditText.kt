@@ -12,12 +12,12 @@ import androidx.appcompat.widget.AppCompatEditText
  * or handling context-menu items, so they do not crash the view.
  */
 class TrycatchEditText : AppCompatEditText {
-    constructor(context: Context) : this(context, null, 0)
-    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, 0)
+    constructor(context: Context) : this(context, null, android.R.attr.editTextStyle)
+    constructor(context: Context, attrs: AttributeSet) : this(context, attrs, android.R.attr.editTextStyle)
     constructor(
         context: Context,
         attrs: AttributeSet? = null,
-        defStyleAttr: Int = 0
+        defStyleAttr: Int = android.R.attr.editTextStyle
     ) : super(context, attrs, defStyleAttr)
 
     override fun setBackground(background: Drawable?) {
