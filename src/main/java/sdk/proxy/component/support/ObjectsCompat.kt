@@ -9,8 +9,8 @@ import kotlin.jvm.JvmStatic
  */
 object ObjectsCompat {
     @JvmStatic
-    fun equals(a: Any?, b: Any): Boolean {
-        // Kotlin == is null-safe, and a null a is never equal because b cannot be null.
+    fun equals(a: Any?, b: Any?): Boolean {
+        // Kotlin == is null-safe, so either argument may be null.
         return a == b
     }
 
