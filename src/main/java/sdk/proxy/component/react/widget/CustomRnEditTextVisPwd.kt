@@ -177,14 +177,17 @@ class CustomRnEditTextVisPwd : SimpleViewManager<RnEditTextWithVisPwd?>() {
         view.getEdit().setFilters(combineFilters(existingFilters, LengthFilter(limit)))
     }
 
+    private val digitsKey = InputFilter { source, start, end, dest, dstart, dend ->
+        pattern.matcher(source.subSequence(start, end)).replaceAll("")
+    }
+
     @ReactProp(name = "setDigitsKey")
     fun setDigitsKey(view: RnEditTextWithVisPwd, limit: Boolean) {
-        val existingFilters = view.getEdit().getFilters()
+        val existingFilters = view.getEdit().getFilters().filter { it !== digitsKey }.toTypedArray()
         if (limit) {
-            val digitsKey = InputFilter { source, start, end, dest, dstart, dend ->
-                pattern.matcher(source).replaceAll("")
-            }
             view.getEdit().setFilters(combineFilters(existingFilters, digitsKey))
+        } else {
+            view.getEdit().setFilters(existingFilters)
         }
     }
 
@@ -255,9 +258,8 @@ class CustomRnEditTextVisPwd : SimpleViewManager<RnEditTextWithVisPwd?>() {
             filtersList.add(newFilter)
             return filtersList.toTypedArray<InputFilter>()
         } else {
-            // Non-length filters keep their order, with the new one appended last. Setting
-            // setDigitsKey to true again appends another copy, and setting it to false never
-            // removes one.
+            // Non-length filters keep their order, with the new one appended last. setDigitsKey
+            // takes out its own earlier filter first, so a later false removes it.
             return Array<InputFilter>(originals.size + 1) { index ->
                 if (index < originals.size) originals[index] else newFilter
             }
