@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import sdkserver.SdkServer
 
-/** J17-J19: the com.ft.plugin bridges as JS calls them, with their components registered by their Mediators. */
+/** The com.ft.plugin bridges as JS calls them, with their components registered by their Mediators. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FtBridgesTest {

@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** J1-J3 as Android runs them: the manifest's HwyApplication installs the SDK, MainActivity starts it. */
+/** The app's start as Android runs it: the manifest's HwyApplication installs the SDK, MainActivity starts it. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

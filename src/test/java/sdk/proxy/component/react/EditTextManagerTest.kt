@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 import sdk.proxy.component.haowanyou.foundation.R
 import sdk.proxy.component.react.widget.EditTextManager
 
-/** J24: the EditText view manager as the React instance registers it. */
+/** The EditText view manager as the React instance registers it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EditTextManagerTest {

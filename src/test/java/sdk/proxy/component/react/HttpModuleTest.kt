@@ -19,7 +19,7 @@ import java.io.File
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** J15: HttpModule against the SDK's server stand-in. */
+/** HttpModule against the SDK's server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HttpModuleTest {

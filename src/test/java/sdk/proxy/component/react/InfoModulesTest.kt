@@ -14,7 +14,7 @@ import org.robolectric.annotation.Config
 import sdk.proxy.component.react.RnTestSupport.call
 import sdk.proxy.component.react.RnTestSupport.settled
 
-/** J14: the account, role, SDK value, project and device modules as JS calls them. */
+/** The account, role, SDK value, project and device modules as JS calls them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfoModulesTest {

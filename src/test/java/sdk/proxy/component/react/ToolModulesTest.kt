@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowToast
 import sdk.proxy.component.react.RnTestSupport.call
 import sdk.proxy.component.react.RnTestSupport.settled
 
-/** J16: the toast and tool modules as JS calls them. */
+/** The toast and tool modules as JS calls them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ToolModulesTest {
