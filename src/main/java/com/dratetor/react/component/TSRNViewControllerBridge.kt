@@ -174,9 +174,9 @@ class TSRNViewControllerBridge(private val reactContext: ReactApplicationContext
     private fun showDialog(activity: Activity, view: View): XXDialog {
         val xxDialog: XXDialog = object : XXDialog(activity, view, R.style.dialog_style) {}
         val window: Window = xxDialog.window
-        window.setSoftInputMode(48)
+        window.setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_NOTHING)
         window.attributes = getParams(window)
-        window.setFlags(512 shl 15, 512 shl 15)
+        window.setFlags(LayoutParams.FLAG_HARDWARE_ACCELERATED, LayoutParams.FLAG_HARDWARE_ACCELERATED)
         // Not focusable while showing, cleared again once the dialog is visible
         window.addFlags(LayoutParams.FLAG_NOT_FOCUSABLE)
         // Back on key up goes to JS as a hardware back press and is consumed, so the dialog never
