@@ -1,12 +1,16 @@
 package com.quareria
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.content.res.Configuration
+import android.net.http.SslCertificate
+import android.net.http.SslError
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.SslErrorHandler
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.zaltador.ftintelligentservicelibrary.FTIntelligentServiceActivity
@@ -107,6 +112,15 @@ class PolicySplashTest {
         assertTrue(page.findViewById<View>(WebR.id.iv_toolbar_back)!!.isEnabled)
         for (id in listOf(WebR.id.iv_toolbar_back, WebR.id.iv_toolbar_forward, WebR.id.iv_toolbar_reload)) page.findViewById<View>(id)!!.performClick()
         assertEquals(listOf(1, 1, 1), listOf(web.goBackInvocations, web.goForwardInvocations, web.reloadInvocations))
+        val ssl = object : SslErrorHandler() {
+            var proceeded = false
+            override fun proceed() { proceeded = true }
+            override fun cancel() {}
+        }
+        webView.webViewClient.onReceivedSslError(webView, ssl, SslError(SslError.SSL_UNTRUSTED, null as SslCertificate?, url))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle(100)
+        assertFalse("a page with an untrusted certificate went on loading", ssl.proceeded)
         page.findViewById<View>(WebR.id.layout_toolbar_quit_img)!!.performClick()
         assertTrue(page.isFinishing)
     }

@@ -606,7 +606,7 @@ public class FTWebviewActivity extends Activity {
                 builder.setPositiveButton(R.string.ssl_error_continue, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        handler.proceed();
+                        handler.cancel();
                     }
                 });
                 builder.setNeutralButton(R.string.ssl_error_scan, null);
