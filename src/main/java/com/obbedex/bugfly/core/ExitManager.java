@@ -93,7 +93,7 @@ public class ExitManager {
         while ((mJournalCount.get() & JCNT_MASK) > 0) {
             synchronized (mJournalCount) {
                 try {
-                    mJournalCount.wait();
+                    if ((mJournalCount.get() & JCNT_MASK) > 0) mJournalCount.wait();
                 } catch (InterruptedException err) {
                 }
             }
