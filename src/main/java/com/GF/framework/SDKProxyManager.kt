@@ -18,6 +18,7 @@ import com.dratetor.router.protocol.function.YybMicroCloudProtocol
 import com.dratetor.router.protocol.function.react.ReactConsoleReportProtocol
 import com.dratetor.router.utils.Params
 import com.dratetor.session.Dispatcher
+import org.json.JSONObject
 
 /**
  * 此类是代理管理类，由游戏主动进行调用
@@ -254,7 +255,7 @@ object SDKProxyManager {
         val info = ProxyPool.getInstance().projectInfo
         if (info.isMicroCloudPackage && info.isConnectMicroPackage) {
             // Payload shape: key "lang" with value "en" gives {"key":"lang","value":"en"}.
-            val json = "{\"key\":\"$key\",\"value\":\"$value\"}"
+            val json = JSONObject().put("key", key).put("value", value).toString()
             val component = ComponentPool.getInstance().getComponent(MicroCloudProtocol::class.java.canonicalName?:"")
             if (component is MicroCloudProtocol) {
                 component.sendDataToMicroClient(CloudEventType.SET, json)
@@ -264,7 +265,7 @@ object SDKProxyManager {
             // call before any local handler.
             val component = ComponentPool.getInstance().getComponent(YybMicroCloudProtocol::class.java.canonicalName?:"")
             if (component is YybMicroCloudProtocol) {
-                val json = "{\"key\":\"$key\",\"value\":\"$value\"}"
+                val json = JSONObject().put("key", key).put("value", value).toString()
                 val isSend = component.sendDataToMicroClient(CloudEventType.SET, json)
                 if (isSend) {
                     return
