@@ -35,5 +35,8 @@ class EditTextManagerTest {
             listOf(view.text.toString(), view.currentTextColor, view.getTag(R.id.rnTagId), view.currentHintTextColor))
         val change = mgr.emittedEvents.last { it.name == "onChange" }
         assertEquals(listOf(7, "abcd"), listOf(change.viewTag, (change.data as ReadableMap).getString("text")))
+        manager.setTextColor(view, "#FFFFFF") // opaque white, which is -1 as an int
+        manager.setTextColor(view, "noSuchColour") // neither a colour nor a colour resource: kept
+        assertEquals(Color.WHITE, view.currentTextColor)
     }
 }

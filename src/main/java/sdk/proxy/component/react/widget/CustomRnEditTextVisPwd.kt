@@ -148,9 +148,9 @@ class CustomRnEditTextVisPwd : SimpleViewManager<RnEditTextWithVisPwd?>() {
 
     @ReactProp(name = "textColor")
     fun setTextColor(view: RnEditTextWithVisPwd, textColor: String) {
-        var mTextColor: Int = getColorValue(view.context, textColor)
-        // -1 from getColorValue is treated as no usable colour, so the current colour is kept.
-        if (mTextColor == -1) {
+        var mTextColor: Int? = getColorValue(view.context, textColor)
+        // null from getColorValue is treated as no usable colour, so the current colour is kept.
+        if (mTextColor == null) {
             return
         }
 
@@ -159,8 +159,8 @@ class CustomRnEditTextVisPwd : SimpleViewManager<RnEditTextWithVisPwd?>() {
 
     @ReactProp(name = "hintTextColor")
     fun setHintTextColor(view: RnEditTextWithVisPwd, hintTextColor: String) {
-        var mHintTextColor: Int = getColorValue(view.context, hintTextColor)
-        if (mHintTextColor == -1) {
+        var mHintTextColor: Int? = getColorValue(view.context, hintTextColor)
+        if (mHintTextColor == null) {
             return
         }
         view.getEdit().setHintTextColor(mHintTextColor)

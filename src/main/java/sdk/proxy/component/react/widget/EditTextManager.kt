@@ -147,8 +147,8 @@ class EditTextManager : SimpleViewManager<EditText>() {
     @ReactProp(name = "textColor")
     fun setTextColor(view: EditText, color: String) {
         val co = getColorValue(view.context,color)
-        // A result of -1 leaves the current color unchanged.
-        if (co ==-1){
+        // A null result leaves the current color unchanged.
+        if (co == null){
             return
         }
         view.setTextColor(co);
@@ -157,7 +157,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
     @ReactProp(name = "hintTextColor")
     fun setHintTextColor(view: EditText, color: String) {
         val co = getColorValue(view.context,color)
-        if (co ==-1){
+        if (co == null){
             return
         }
         view.setHintTextColor(co);
@@ -238,7 +238,7 @@ class EditTextManager : SimpleViewManager<EditText>() {
     @ReactProp(name = "background")
     fun setBackGround(view: EditText, color: String) {
         val co = getColorValue(view.context,color)
-        if (co ==-1){
+        if (co == null){
             return
         }
         view.setBackgroundColor(co);
