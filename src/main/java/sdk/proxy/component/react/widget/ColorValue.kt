@@ -6,7 +6,7 @@ import com.obbedex.ft_tipsdialog.ReflectResourceId
 
 /**
  * The colour JS gives as "#RRGGBB" / "#AARRGGBB" (or a colour name Color knows), else as the name
- * of a colour resource; -1 when it is neither.
+ * of a colour resource; null when it is neither.
  */
 internal fun getColorValue(context: Context, color: String): Int? = try {
     Color.parseColor(color)
